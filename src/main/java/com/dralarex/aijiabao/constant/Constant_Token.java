@@ -1,0 +1,8 @@
+package com.dralarex.aijiabao.constant;
+
+/**
+ * Declares no members.
+ */
+public class Constant_Token {
+	
+}

@@ -1,0 +1,5 @@
+package com.dralarex.aijiabao.logic.circle_logic;
+
+public interface ICircle_logic {
+	 void getCircle();
+}

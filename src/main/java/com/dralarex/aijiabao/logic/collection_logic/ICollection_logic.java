@@ -1,0 +1,5 @@
+package com.dralarex.aijiabao.logic.collection_logic;
+
+public interface ICollection_logic {
+    void getCollection();
+}
