@@ -1,0 +1,7 @@
+// Stand-in for the AMap location SDK, written for this project from the app's calls; no location
+// device or weather service behind it: the live weather comes from Java system properties.
+package com.amap.api.location;
+
+/** 天气预报（应用只用到这个类型） */
+public class AMapLocalWeatherForecast {
+}
