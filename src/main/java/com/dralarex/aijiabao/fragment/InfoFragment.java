@@ -35,6 +35,9 @@ public class InfoFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_info2, null);
+		fragmentManager = getFragmentManager();
+		radioGroup = (RadioGroup) view.findViewById(R.id.group_fragment_info);
+		radioGroup.setOnCheckedChangeListener(this);
 
 		return view;
 	}

@@ -141,6 +141,16 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 				sendLogin();
 			}
 			break;
+		case R.id.me_collection_layout:
+			MyLogUtils.i(TAG, "-----我的收藏---------");
+			if (isLogin()) {
+				Intent intent = new Intent();
+				intent.setAction("com.dralarex.aijiabao.ui.me.mycollectionactivity");
+				startActivity(intent);
+			} else {
+				sendLogin();
+			}
+			break;
 		case R.id.me_message_layout:
 			MyLogUtils.i(TAG, "-----我的消息---------");
 			if (isLogin()) {

@@ -96,6 +96,8 @@ public class ModifyPwdActivity extends BasicActivity implements View.OnClickList
         Object obj=  MyDataUtils.getData(ModifyPwdActivity.this,"UserConfig","mobile",String.class);
         if(obj != null && !(obj.toString().isEmpty())){
             phone = obj.toString();
+        } else {
+            phone = getIntent().getStringExtra("phone");
         }
     }
 
@@ -150,7 +152,7 @@ public class ModifyPwdActivity extends BasicActivity implements View.OnClickList
         @Override
         public CommonResultInfo onDoInBackgroup() throws NetworkUnavailableException,
                 HttpApiException, HttpParseException {
-            return AJB_S_Application.getInstance().getApi().changepw(modifypassword_oldpassword.getText().toString(), modifypassword_EditTxt1.getText().toString(), modifypassword_EditTxt2.getText().toString());
+            return AJB_S_Application.getInstance().getApi().changepw(phone, modifypassword_EditTxt1.getText().toString(), modifypassword_EditTxt2.getText().toString());
         }
     }
 
