@@ -117,10 +117,10 @@ public class HomeFragment extends BaseFragment implements
             // (2000 ms), and each run posts the next, so the loop continues until onStop removes
             // pending messages.
             if (mhandle_adv_what == msg.what) {
-                int totalcount = adv_pager.getChildCount();
+                int totalcount = adv_pager.getAdapter().getCount();
                 int currentItem = adv_pager.getCurrentItem();
 
-                // Wraps to page 0 when the next index would equal the pager's child count;
+                // Wraps to page 0 when the next index would equal the pager's page count;
                 // otherwise moves forward one page with a smooth scroll.
                 if (currentItem + 1 == totalcount) {
                     currentItem = 0;

@@ -88,7 +88,7 @@ return getWithObject(baseUrl + "apploginService.htm", olist, new UserInfo());
 				MyDataUtils.getData(context, "UserConfig", "auth_token",String.class);
 				olist.add(new BasicNameValuePair("token", AJB_S_Application.getInstance().getToken()));
 				Object obj=MyDataUtils.getData(context, "UserConfig", "id",String.class);
-				olist.add(new BasicNameValuePair("userId", obj.toString()));
+				olist.add(new BasicNameValuePair("userId", obj == null ? "" : obj.toString()));
 			}
 		} catch (SharedPreferenceException e) {
 			e.printStackTrace();
