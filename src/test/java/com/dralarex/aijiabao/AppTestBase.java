@@ -8,6 +8,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dralarex.aijiabao.fragment.AppointmentFragment;
@@ -16,9 +18,11 @@ import com.dralarex.aijiabao.fragment.InfoFragment;
 import com.dralarex.aijiabao.fragment.MeFragment;
 import com.dralarex.aijiabao.fragment.adapter.AppointDetailAdapter;
 import com.dralarex.aijiabao.logic.LogicBuilder;
+import com.dralarex.aijiabao.ui.login.LoginActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AppServer;
 
@@ -81,24 +86,36 @@ public abstract class AppTestBase {
 		return c.get();
 	}
 
-	/** Starts the screen that the app asked for last, found as the system finds it. */
-	@SuppressWarnings("unchecked")
-	protected Activity next() throws Exception {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	/** The intent of the screen the app asked for last, taken off the queue. */
+	protected static Intent nextIntent() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** The activity class that answers the intent, found as the system finds it. */
+	protected static String className(Intent intent) {
 		if (intent == null) {
 			throw new AssertionError("no screen was started");
 		}
-		String name;
 		if (intent.getComponent() != null) {
-			name = intent.getComponent().getClassName();
-		} else {
-			ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-			if (info == null) {
-				throw new AssertionError("nothing answers " + intent);
-			}
-			name = info.activityInfo.name;
+			return intent.getComponent().getClassName();
 		}
-		return start((Class<Activity>) Class.forName(name), intent);
+		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+		if (info == null) {
+			throw new AssertionError("nothing answers " + intent);
+		}
+		return info.activityInfo.name;
+	}
+
+	/** The class of the screen the app asked for last, not started. */
+	protected static String nextClass() {
+		return className(nextIntent());
+	}
+
+	/** Starts the screen that the app asked for last, found as the system finds it. */
+	@SuppressWarnings("unchecked")
+	protected Activity next() throws Exception {
+		Intent intent = nextIntent();
+		return start((Class<Activity>) Class.forName(className(intent)), intent);
 	}
 
 	protected static void idle() {
@@ -146,5 +163,66 @@ public abstract class AppTestBase {
 			}
 		}
 		return out;
+	}
+
+	/** Types the mobile and password 123456 into the login screen and clicks login. */
+	protected static void clickLogin(Activity login, String mobile) {
+		((EditText) login.findViewById(R.id.login_EditTxt1)).setText(mobile);
+		((EditText) login.findViewById(R.id.login_EditTxt2)).setText("123456");
+		login.findViewById(R.id.login_loginbutton).performClick();
+	}
+
+	/** Logs in through the given login screen and waits until it closes. */
+	protected static void login(Activity login, String mobile) {
+		clickLogin(login, mobile);
+		waitFor(login::isFinishing);
+	}
+
+	/** Logs in through a newly started login screen. */
+	protected void login(String mobile) {
+		login(start(LoginActivity.class, null), mobile);
+	}
+
+	/** The text of the latest toast. */
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Waits for a toast and gives its text. */
+	protected static String waitToast() {
+		waitFor(() -> toast() != null);
+		return toast();
+	}
+
+	/** Waits until the latest toast says the text. */
+	protected static void waitToast(String text) {
+		waitFor(() -> text.equals(toast()));
+	}
+
+	/** The view the list's adapter gives for row i. */
+	protected static View row(ListView list, int i) {
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	/** The non-blank texts of row i of the list. */
+	protected static List<String> rowTexts(ListView list, int i) {
+		List<String> out = texts(row(list, i));
+		out.removeIf(String::isBlank);
+		return out;
+	}
+
+	/** The text of the text view with this id under root. */
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the text view with this id on the screen. */
+	protected static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	/** The date n days from today, as yyyy-MM-dd. */
+	protected static String day(int n) {
+		return LocalDate.now().plusDays(n).toString();
 	}
 }

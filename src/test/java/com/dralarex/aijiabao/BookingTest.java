@@ -12,24 +12,20 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.dralarex.aijiabao.ui.appointment.MakeAppointmentActivity;
 
-import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class BookingTest extends AppTestBase {
 
@@ -47,11 +43,7 @@ public class BookingTest extends AppTestBase {
 	private void login(int trigger, String mobile) throws Exception {
 		home.findViewById(trigger).performClick();
 		hc.pause();
-		Activity login = next();
-		((EditText) login.findViewById(R.id.login_EditTxt1)).setText(mobile);
-		((EditText) login.findViewById(R.id.login_EditTxt2)).setText("123456");
-		login.findViewById(R.id.login_loginbutton).performClick();
-		waitFor(login::isFinishing);
+		login(next(), mobile);
 		hc.resume();
 		home.findViewById(trigger).performClick();
 		idle();
@@ -80,20 +72,11 @@ public class BookingTest extends AppTestBase {
 	}
 
 	private static View row(Activity a, int id, int i) {
-		ListView l = list(a, id);
-		return l.getAdapter().getView(i, null, l);
+		return row(list(a, id), i);
 	}
 
 	private void pickDay(int i) {
 		list(home, DAYS).performItemClick(row(home, DAYS, i), i, i);
-	}
-
-	private static String day(int n) {
-		return LocalDate.now().plusDays(n).toString();
-	}
-
-	private static void waitToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private static void confirm(int button) {
@@ -114,7 +97,7 @@ public class BookingTest extends AppTestBase {
 		pickDay(1);
 		assertEquals(Arrays.asList("08:00-10:00", "已预约", "未满", "2", "取消"), texts(row(home, SLOTS, 0)));
 		home.findViewById(R.id.fragment_appointment_jiaolian_layout).performClick();
-		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent call = nextIntent();
 		assertEquals("tel:13900000011", call.getDataString());
 	}
 
@@ -123,8 +106,8 @@ public class BookingTest extends AppTestBase {
 	public void callingCoachWithoutNumberSaysSo() throws Exception {
 		bookTab("13800000002");
 		home.findViewById(R.id.fragment_appointment_jiaolian_layout).performClick();
-		assertEquals("暂无号码", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals("暂无号码", toast());
+		assertNull(nextIntent());
 	}
 
 	// AppointDetailAdapter: labels and the book/cancel button for free, full, booked and closed slots.
@@ -156,7 +139,7 @@ public class BookingTest extends AppTestBase {
 				Arrays.asList("安达驾校", "王建国", "练习时间为:" + day(4) + "  14:00-16:00")));
 		make.findViewById(R.id.commit_yuyue).performClick();
 		waitFor(make::isFinishing);
-		assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("预约成功", toast());
 		waitFor(() -> texts(row(home, SLOTS, 2)).contains("已预约"));
 		assertEquals(day(4), texts(row(home, DAYS, 3)).get(0));
 	}
@@ -225,11 +208,11 @@ public class BookingTest extends AppTestBase {
 			((RatingBar) comment.findViewById(bars.get(i))).setRating(i + 2);
 		}
 		comment.findViewById(R.id.btn_sub).performClick();
-		assertEquals("您还有未选择的星级！", ShadowToast.getTextOfLatestToast());
+		assertEquals("您还有未选择的星级！", toast());
 		((RatingBar) comment.findViewById(bars.get(4))).setRating(4);
 		comment.findViewById(R.id.btn_sub).performClick();
 		waitFor(comment::isFinishing);
-		assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("评价成功", toast());
 		waitFor(() -> texts(row(mine, MINE, 1)).equals(Arrays.asList(day(-4), "10:00-12:00", "已评价")));
 	}
 }

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -24,45 +22,13 @@ import com.dralarex.aijiabao.ui.me.MyTeacherActivity;
 import com.dralarex.frame.freamwork.ui.AJB_S_Application;
 import com.dralarex.frame.utils.MyDataUtils;
 
-import java.time.LocalDate;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 public class MeScreensTest extends AppTestBase {
-
-	private void logIn(Activity login, String mobile) {
-		((EditText) login.findViewById(R.id.login_EditTxt1)).setText(mobile);
-		((EditText) login.findViewById(R.id.login_EditTxt2)).setText("123456");
-		login.findViewById(R.id.login_loginbutton).performClick();
-		waitFor(login::isFinishing);
-	}
-
-	private void logIn(String mobile) {
-		logIn(start(LoginActivity.class, null), mobile);
-	}
-
-	/** The class the manifest gives the screen the app asked for last, not started. */
-	private static String opened() {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		return intent.getComponent() != null ? intent.getComponent().getClassName()
-				: RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-	}
-
-	private static List<String> row(ListView list, int i) {
-		List<String> out = texts(list.getAdapter().getView(i, null, list));
-		out.removeIf(String::isBlank);
-		return out;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	// job 10: logged out every row but help asks for login; logged in each row opens its screen
 	@Test
@@ -78,7 +44,7 @@ public class MeScreensTest extends AppTestBase {
 				R.id.me_message_layout, R.id.me_teacher_layout, R.id.me_password_layout, R.id.me_setup_layout };
 		for (int id : rows) {
 			home.findViewById(id).performClick();
-			assertEquals(LoginActivity.class.getName(), opened());
+			assertEquals(LoginActivity.class.getName(), nextClass());
 		}
 		home.findViewById(R.id.me_help_layout).performClick();
 		Activity help = next();
@@ -87,7 +53,7 @@ public class MeScreensTest extends AppTestBase {
 		assertTrue(help.isFinishing());
 
 		login.performClick();
-		logIn(next(), "13800000000");
+		login(next(), "13800000000");
 		c.pause().resume();
 		idle();
 		assertEquals("13800000000", login.getText().toString());
@@ -97,7 +63,7 @@ public class MeScreensTest extends AppTestBase {
 				SettingActivity.class };
 		for (int i = 0; i < rows.length; i++) {
 			home.findViewById(rows[i]).performClick();
-			assertEquals(screens[i].getName(), opened());
+			assertEquals(screens[i].getName(), nextClass());
 		}
 		c.pause().stop().destroy();
 	}
@@ -105,7 +71,7 @@ public class MeScreensTest extends AppTestBase {
 	// job 11: the profile loads, an edit is saved on the server and shown again; VIP opens its screen
 	@Test
 	public void myInfoLoadsAndSaves() throws Exception {
-		logIn("13800000000");
+		login("13800000000");
 		MyInfoActivity info = start(MyInfoActivity.class, null);
 		TextView name = (TextView) info.findViewById(R.id.my_info_namespace);
 		TextView nick = (TextView) info.findViewById(R.id.my_info_nickspace);
@@ -113,19 +79,18 @@ public class MeScreensTest extends AppTestBase {
 		waitFor(() -> name.length() > 0);
 		assertEquals(Arrays.asList("张三", "男", "小张", "普通会员", "2024-03-01"),
 				Arrays.asList(name.getText().toString(), sex.getText().toString(), nick.getText().toString(),
-						((TextView) info.findViewById(R.id.my_info_gradespace)).getText().toString(),
-						((TextView) info.findViewById(R.id.my_info_dataspace)).getText().toString()));
+						text(info, R.id.my_info_gradespace), text(info, R.id.my_info_dataspace)));
 		nick.setText("张张");
 		sex.setText("女");
 		info.findViewById(R.id.btn_my_info_done).performClick();
 		waitFor(info::isFinishing);
-		assertEquals("资料修改成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("资料修改成功！", toast());
 
 		MyInfoActivity again = start(MyInfoActivity.class, null);
 		TextView nick2 = (TextView) again.findViewById(R.id.my_info_nickspace);
 		waitFor(() -> nick2.length() > 0);
 		assertEquals("张张", nick2.getText().toString());
-		assertEquals("女", ((TextView) again.findViewById(R.id.my_info_sexpace)).getText().toString());
+		assertEquals("女", text(again, R.id.my_info_sexpace));
 		again.findViewById(R.id.btn_my_info_vipbutton).performClick();
 		assertTrue(next() instanceof UpgradeVIPActivity);
 	}
@@ -133,17 +98,17 @@ public class MeScreensTest extends AppTestBase {
 	// job 12: each training item with its practised and total counts
 	@Test
 	public void myProjects() throws Exception {
-		logIn("13800000000");
+		login("13800000000");
 		ListView list = (ListView) start(MyProjectActivity.class, null).findViewById(R.id.activity_my_progject_listivew);
 		waitFor(() -> list.getCount() == 2);
-		assertEquals(Arrays.asList("科目二", "已完成/总次数：", "3/20", "未完成"), row(list, 0));
-		assertEquals(Arrays.asList("科目三", "已完成/总次数：", "0/16", "未完成"), row(list, 1));
+		assertEquals(Arrays.asList("科目二", "已完成/总次数：", "3/20", "未完成"), rowTexts(list, 0));
+		assertEquals(Arrays.asList("科目三", "已完成/总次数：", "0/16", "未完成"), rowTexts(list, 1));
 	}
 
 	// job 15: the notifications with their count, expand and collapse, a row opens its detail
 	@Test
 	public void myMessages() throws Exception {
-		logIn("13800000000");
+		login("13800000000");
 		MyMessageActivity screen = start(MyMessageActivity.class, null);
 		TextView type = (TextView) screen.findViewById(R.id.text_my_message_type);
 		waitFor(() -> type.getText().toString().equals("预约消息(2)"));
@@ -153,19 +118,19 @@ public class MeScreensTest extends AppTestBase {
 		assertEquals(View.VISIBLE, list.getVisibility());
 		screen.findViewById(R.id.yuyue_message_layout).performClick();
 		assertEquals(View.GONE, list.getVisibility());
-		assertEquals(Arrays.asList("您已绑定安达驾校，教练王建国", "已读"), row(list, 1));
-		View first = list.getAdapter().getView(0, null, list);
+		assertEquals(Arrays.asList("您已绑定安达驾校，教练王建国", "已读"), rowTexts(list, 1));
+		View first = row(list, 0);
 		assertEquals(Arrays.asList("欢迎使用预约练车，请按时到达练习场地", "未读"), texts(first));
 		first.findViewById(R.id.layout_my_message_layout).performClick();
 		Activity detail = next();
-		assertEquals(Arrays.asList(LocalDate.now().minusDays(1) + " 09:00", "欢迎使用预约练车，请按时到达练习场地"),
+		assertEquals(Arrays.asList(day(-1) + " 09:00", "欢迎使用预约练车，请按时到达练习场地"),
 				texts(detail.findViewById(android.R.id.content)));
 	}
 
 	// job 16: the coach's details; the call icon dials, or says there is no number
 	@Test
 	public void myCoach() throws Exception {
-		logIn("13800000000");
+		login("13800000000");
 		MyTeacherActivity screen = start(MyTeacherActivity.class, null);
 		TextView name = (TextView) screen.findViewById(R.id.activity_myevaluation_name);
 		waitFor(() -> name.length() > 0);
@@ -175,19 +140,19 @@ public class MeScreensTest extends AppTestBase {
 						text(screen, R.id.activity_myevaluation_subject)));
 		assertEquals(4.5f, ((RatingBar) screen.findViewById(R.id.activity_myevaluation_starticon)).getRating(), 0.01f);
 		screen.findViewById(R.id.activity_myevaluation_phoneicon).performClick();
-		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent call = nextIntent();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:13900000011", call.getDataString());
 
-		logIn("13800000002");
+		login("13800000002");
 		MyTeacherActivity other = start(MyTeacherActivity.class, null);
 		TextView name2 = (TextView) other.findViewById(R.id.activity_myevaluation_name);
 		waitFor(() -> name2.length() > 0);
 		assertEquals("李明", name2.getText().toString());
 		assertEquals(4f, ((RatingBar) other.findViewById(R.id.activity_myevaluation_starticon)).getRating(), 0.01f);
 		other.findViewById(R.id.activity_myevaluation_phoneicon).performClick();
-		assertEquals("暂无号码", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals("暂无号码", toast());
+		assertNull(nextIntent());
 	}
 
 	// job 17: the collection lists what Collection_logic gives
@@ -196,13 +161,13 @@ public class MeScreensTest extends AppTestBase {
 		ListView list = (ListView) start(MyCollectionActivity.class, null)
 				.findViewById(R.id.listview_my_collection_listview);
 		assertEquals(5, list.getCount());
-		assertEquals(Arrays.asList("示例驾校4", "5人关注", "204.0元", "距离100公里"), row(list, 4));
+		assertEquals(Arrays.asList("示例驾校4", "5人关注", "204.0元", "距离100公里"), rowTexts(list, 4));
 	}
 
 	// job 18: about opens its screen; log out clears the saved user and closes
 	@Test
 	public void settings() throws Exception {
-		logIn("13800000000");
+		login("13800000000");
 		SettingActivity setting = start(SettingActivity.class, null);
 		setting.findViewById(R.id.layout_setting_about_app).performClick();
 		Activity about = next();

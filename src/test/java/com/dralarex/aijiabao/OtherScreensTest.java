@@ -12,37 +12,20 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dralarex.aijiabao.ui.login.LoginActivity;
 import com.dralarex.frame.freamwork.ui.AJB_S_Application;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 public class OtherScreensTest extends AppTestBase {
-
-	private void logIn(Activity login, String mobile) {
-		((EditText) login.findViewById(R.id.login_EditTxt1)).setText(mobile);
-		((EditText) login.findViewById(R.id.login_EditTxt2)).setText("123456");
-		login.findViewById(R.id.login_loginbutton).performClick();
-		waitFor(login::isFinishing);
-	}
-
-	private static List<String> row(ListView list, int i) {
-		List<String> out = texts(list.getAdapter().getView(i, null, list));
-		out.removeIf(String::isBlank);
-		return out;
-	}
 
 	// job 9: the info tab's two radio buttons each show their video list
 	@Test
 	public void infoTabLists() throws Exception {
 		HomeActivity home = start(HomeActivity.class, null);
 		home.findViewById(R.id.radiobtn_activity_home_info).performClick();
-		logIn(next(), "13800000000");
+		login(next(), "13800000000");
 		home.findViewById(R.id.radiobtn_activity_home_info).performClick();
 		idle();
 		home.findViewById(R.id.radiobtn_fragment_info_sub2).performClick();
@@ -50,7 +33,7 @@ public class OtherScreensTest extends AppTestBase {
 		ListView sub2 = (ListView) home.findViewById(R.id.listview_sub2_videos);
 		assertTrue(sub2.isShown());
 		assertEquals(5, sub2.getCount());
-		assertEquals(Arrays.asList("倒车入库"), row(sub2, 0));
+		assertEquals(Arrays.asList("倒车入库"), rowTexts(sub2, 0));
 		home.findViewById(R.id.radiobtn_fragment_info_sub3).performClick();
 		idle();
 		ListView sub3 = (ListView) home.findViewById(R.id.listview_sub3_videos);
@@ -62,14 +45,14 @@ public class OtherScreensTest extends AppTestBase {
 	// job 19: pick a school from the server's list, a wrong code is refused, the right one binds
 	@Test
 	public void bindSchool() throws Exception {
-		logIn(start(LoginActivity.class, null), "13800000001");
+		login("13800000001");
 		BindSchoolActivity bind = start(BindSchoolActivity.class, null);
 		TextView pick = (TextView) bind.findViewById(R.id.bangding_selectspace);
 		pick.performClick();
 		Activity list = next();
 		ListView schools = (ListView) list.findViewById(R.id.listview_school_list_school_list);
 		waitFor(() -> schools.getCount() == 2);
-		assertEquals(Arrays.asList("通顺驾校", "4200元", "3.5km"), row(schools, 1));
+		assertEquals(Arrays.asList("通顺驾校", "4200元", "3.5km"), rowTexts(schools, 1));
 		schools.performItemClick(null, 0, 0);
 		assertTrue(list.isFinishing());
 		shadowOf(bind).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
@@ -78,10 +61,10 @@ public class OtherScreensTest extends AppTestBase {
 		EditText code = (EditText) bind.findViewById(R.id.bangding_numberspace);
 		code.setText("AD0000");
 		bind.findViewById(R.id.bangding_bangding_button).performClick();
-		waitFor(() -> "绑定码错误".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("绑定码错误");
 		code.setText("AD8888");
 		bind.findViewById(R.id.bangding_bangding_button).performClick();
-		waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("绑定成功");
 		assertEquals("1", AJB_S_Application.getInstance().getApi().getMyInfo().getCorp_id());
 	}
 
@@ -94,7 +77,7 @@ public class OtherScreensTest extends AppTestBase {
 		assertEquals(Arrays.asList("安达驾校", "电话：", "025-84000001", "拨打", "地址：", "建业路18号", "评价", "报名"),
 				texts(detail.findViewById(android.R.id.content)));
 		detail.findViewById(R.id.set_telphone).performClick();
-		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent call = nextIntent();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:025-84000001", call.getDataString());
 
@@ -102,7 +85,7 @@ public class OtherScreensTest extends AppTestBase {
 		Activity comments = next();
 		ListView list = (ListView) comments.findViewById(R.id.listview_comment_list_listview);
 		assertEquals(5, list.getCount());
-		assertEquals("Ajb1205", row(list, 0).get(0));
+		assertEquals("Ajb1205", rowTexts(list, 0).get(0));
 		comments.findViewById(R.id.layout_comment_list_write_comment_btn).performClick();
 		assertTrue(next() instanceof CommentSchoolActivity);
 
@@ -125,16 +108,16 @@ public class OtherScreensTest extends AppTestBase {
 		Activity posts = start(PostListActivity.class, null);
 		ListView list = (ListView) posts.findViewById(R.id.listview_wtiezilist);
 		assertEquals(5, list.getCount());
-		assertEquals(Arrays.asList("科三挂了", "demo_user7", "2015-7-6", "　评论：", "34"), row(list, 1));
+		assertEquals(Arrays.asList("科三挂了", "demo_user7", "2015-7-6", "　评论：", "34"), rowTexts(list, 1));
 		list.performItemClick(null, 1, 1);
 		Activity post = next();
 		ListView replies = (ListView) post.findViewById(R.id.listview_tieziDetail);
-		assertEquals(Arrays.asList("demo_user1", "1楼", "祝楼主顺利通过!", "2015-8-6 8:25"), row(replies, 0));
+		assertEquals(Arrays.asList("demo_user1", "1楼", "祝楼主顺利通过!", "2015-8-6 8:25"), rowTexts(replies, 0));
 		posts.findViewById(R.id.image_tiezilist_writetiezi).performClick();
 		assertTrue(next() instanceof WritePostActivity);
 
 		ListView courses = (ListView) start(MyCourseActivity.class, null).findViewById(R.id.listview_my_course);
-		assertEquals(Arrays.asList("1.科目二模拟课"), row(courses, 0));
+		assertEquals(Arrays.asList("1.科目二模拟课"), rowTexts(courses, 0));
 		assertEquals(3, courses.getCount());
 		Activity vip = start(UpgradeVIPActivity.class, null);
 		assertEquals(Arrays.asList("升级为VIP学员"), texts(vip.findViewById(android.R.id.content)));

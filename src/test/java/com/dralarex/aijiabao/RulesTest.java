@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Context;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,7 +28,6 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
@@ -68,28 +66,6 @@ public class RulesTest extends AppTestBase {
 			fake.start();
 		}
 		System.setProperty("aijiabao.server", "http://127.0.0.1:" + fake.getAddress().getPort());
-	}
-
-	private Activity clickLogin(Activity login, String mobile) {
-		ShadowToast.reset();
-		((EditText) login.findViewById(R.id.login_EditTxt1)).setText(mobile);
-		((EditText) login.findViewById(R.id.login_EditTxt2)).setText("123456");
-		login.findViewById(R.id.login_loginbutton).performClick();
-		return login;
-	}
-
-	private void login(String mobile) {
-		Activity login = clickLogin(start(LoginActivity.class, null), mobile);
-		waitFor(login::isFinishing);
-	}
-
-	private static String toast() {
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private static String day(int offset) {
-		return LocalDate.now().plusDays(offset).toString();
 	}
 
 	private static Object data(String file, String key, Class<?> cls) {
@@ -206,7 +182,7 @@ public class RulesTest extends AppTestBase {
 		ListView list = c.get().findViewById(R.id.fragment_home_yiyue_listview);
 		String[][] rows = new String[list.getAdapter().getCount()][];
 		for (int i = 0; i < rows.length; i++) {
-			rows[i] = texts(list.getAdapter().getView(i, null, list)).toArray(new String[0]);
+			rows[i] = texts(row(list, i)).toArray(new String[0]);
 		}
 		assertArrayEquals(new String[][] { { day(1), "14:00-16:00" }, { day(2), "08:00-10:00" },
 				{ day(3), "08:00-10:00" } }, rows);
@@ -256,15 +232,18 @@ public class RulesTest extends AppTestBase {
 	public void loginServerErrors() throws Exception {
 		Activity login = start(LoginActivity.class, null);
 		server.stop();
+		ShadowToast.reset();
 		clickLogin(login, "13800000000");
-		String down = toast();
+		String down = waitToast();
 		answer(500, "{\"error\":\"boom\"}");
+		ShadowToast.reset();
 		clickLogin(login, "13800000000");
-		String status = toast();
+		String status = waitToast();
 		answer(200, "<html>busy</html>");
+		ShadowToast.reset();
 		clickLogin(login, "13800000000");
 		assertEquals(Arrays.asList("登录名或密码错误", "登录名或密码错误", "登录名或密码错误"),
-				Arrays.asList(down, status, toast()));
+				Arrays.asList(down, status, waitToast()));
 		assertFalse(login.isFinishing());
 		assertNull(data("UserConfig", "mobile", String.class));
 	}
@@ -283,8 +262,8 @@ public class RulesTest extends AppTestBase {
 			}
 			ShadowToast.reset();
 			Activity coach = start(MyTeacherActivity.class, null);
-			seen[i] = toast();
-			assertEquals("", ((TextView) coach.findViewById(R.id.activity_myevaluation_name)).getText().toString());
+			seen[i] = waitToast();
+			assertEquals("", text(coach, R.id.activity_myevaluation_name));
 		}
 		assertArrayEquals(new String[] { "网络不可用，请检查网络", "服务器请求失败", "数据解析失败" }, seen);
 	}

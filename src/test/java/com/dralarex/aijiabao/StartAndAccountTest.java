@@ -26,7 +26,6 @@ import com.dralarex.frame.freamwork.ui.AJB_S_Application;
 import com.dralarex.frame.utils.MyDataUtils;
 import com.twzs.core.util.SharedPreferenceUtil;
 
-import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -34,7 +33,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 public class StartAndAccountTest extends AppTestBase {
 
@@ -42,10 +40,6 @@ public class StartAndAccountTest extends AppTestBase {
 	public void clearWeather() {
 		System.clearProperty("amap.city");
 		System.clearProperty("amap.temperature");
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	private static void type(Activity a, int id, String text) {
@@ -56,10 +50,6 @@ public class StartAndAccountTest extends AppTestBase {
 		a.findViewById(id).performClick();
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	private static int dot(LinearLayout dots, int i) {
 		return shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId();
 	}
@@ -68,22 +58,8 @@ public class StartAndAccountTest extends AppTestBase {
 		return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
 	}
 
-	private static String nextClass() {
-		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		return i.getComponent() != null ? i.getComponent().getClassName()
-				: RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, 0).activityInfo.name;
-	}
-
 	private static String token(String mobile, String password) throws Exception {
 		return AJB_S_Application.getInstance().getApi().login(mobile, password).getAuth_token();
-	}
-
-	private void login(String mobile, String password) {
-		LoginActivity login = start(LoginActivity.class, null);
-		type(login, R.id.login_EditTxt1, mobile);
-		type(login, R.id.login_EditTxt2, password);
-		click(login, R.id.login_loginbutton);
-		waitFor(login::isFinishing);
 	}
 
 	// job 1: splash then home; with a saved account it logs in again first
@@ -149,7 +125,7 @@ public class StartAndAccountTest extends AppTestBase {
 	// job 2: labels from the saved user, upcoming booking with its reminder, book opens the booking tab
 	@Test
 	public void homeTabLoggedIn() throws Exception {
-		login("13800000000", "123456");
+		login("13800000000");
 		HomeActivity home = start(HomeActivity.class, null);
 		View root = home.findViewById(R.id.frame_activity_home);
 		ListView list = (ListView) root.findViewById(R.id.fragment_home_yiyue_listview);
@@ -158,9 +134,9 @@ public class StartAndAccountTest extends AppTestBase {
 		assertEquals("科目二", text(root, R.id.fragment_home_wodexiangmu));
 		assertEquals("王建国", text(root, R.id.fragment_home_wodejiaolian));
 		assertEquals(View.GONE, root.findViewById(R.id.btn_fragment_home_bind_school).getVisibility());
-		String day = LocalDate.now().plusDays(2).toString();
+		String day = day(2);
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals(Arrays.asList(day, "08:00-10:00"), texts(list.getAdapter().getView(0, null, list)));
+		assertEquals(Arrays.asList(day, "08:00-10:00"), texts(row(list, 0)));
 		assertEquals("您下次学车时间为:" + day + "日08:00-10:00请提前15分钟到达指定练习场地！",
 				text(root, R.id.fragment_home_tixing));
 		root.findViewById(R.id.btn_fragment_home_yuyue).performClick();
@@ -192,7 +168,7 @@ public class StartAndAccountTest extends AppTestBase {
 		type(login, R.id.login_EditTxt1, "13800000000");
 		type(login, R.id.login_EditTxt2, "wrong");
 		click(login, R.id.login_loginbutton);
-		waitFor(() -> "登录名或密码错误".equals(toast()));
+		waitToast("登录名或密码错误");
 		assertFalse(login.isFinishing());
 
 		type(login, R.id.login_EditTxt2, "123456");
@@ -212,7 +188,7 @@ public class StartAndAccountTest extends AppTestBase {
 		assertEquals("请输入手机号码", toast());
 		type(signup, R.id.signup_text_phone, "13800000009");
 		click(signup, R.id.signup_send_authcode);
-		waitFor(() -> "验证码已发送".equals(toast()));
+		waitToast("验证码已发送");
 		type(signup, R.id.signup_text_pwd, "abc123");
 		type(signup, R.id.signup_text_authcode, smsCode("13800000009"));
 		click(signup, R.id.signup_signup);
@@ -253,7 +229,7 @@ public class StartAndAccountTest extends AppTestBase {
 	// job 6: empty fields, server error, success saves the new password that then logs in
 	@Test
 	public void changePassword() throws Exception {
-		login("13800000000", "123456");
+		login("13800000000");
 		Activity modify = start(ModifyPwdActivity.class, null);
 		click(modify, R.id.modifypassword_confirm);
 		assertEquals("请输入原始密码", toast());
@@ -265,7 +241,7 @@ public class StartAndAccountTest extends AppTestBase {
 		assertEquals("请确认密码", toast());
 		type(modify, R.id.modifypassword_EditTxt2, "654320");
 		click(modify, R.id.modifypassword_confirm);
-		waitFor(() -> "两次密码不一致".equals(toast()));
+		waitToast("两次密码不一致");
 
 		type(modify, R.id.modifypassword_EditTxt2, "654321");
 		click(modify, R.id.modifypassword_confirm);
