@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -666,8 +667,8 @@ public class AppServer {
 
 	private JsonElement coach(JsonObject acc) {
 		JsonObject coach = coaches.get(str(acc, "coach_id"));
-		if (coach == null)
-			return err("您还没有教练");
+		if (coach == null) // 没有教练：回 null
+			return JsonNull.INSTANCE;
 		JsonObject o = new JsonObject();
 		o.addProperty("name", str(coach, "name"));
 		o.addProperty("carno", str(coach, "car_no"));

@@ -36,7 +36,7 @@ import org.apache.http.NameValuePair;
 /**
  * 请求接口的基类：GET 把参数放进查询串，POST 以表单提交，编码由 setEncode 定（默认 UTF-8）。
  * 设置了系统属性 aijiabao.server 时，请求发往它的协议、主机和端口，路径和查询串不变。
- * 返回的 JSON 按字段名映射到 bean 的类；形状与字段类型不符的值不映射，字段保持默认值。
+ * 返回的 JSON 按字段名映射到 bean 的类（JSON null 给 null）；形状与字段类型不符的值不映射，字段保持默认值。
  */
 public abstract class HttpAPIAdapter {
 	private static final Gson GSON = new Gson();
@@ -136,6 +136,9 @@ public abstract class HttpAPIAdapter {
 
 	@SuppressWarnings("unchecked")
 	private static <T> T toObject(JsonElement e, T bean) throws HttpParseException {
+		if (e.isJsonNull()) {
+			return null;
+		}
 		if (!e.isJsonObject()) {
 			throw new HttpParseException("not a JSON object", null);
 		}

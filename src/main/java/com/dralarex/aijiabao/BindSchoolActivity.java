@@ -20,12 +20,14 @@ import com.twzs.core.http.HttpApiException.HttpParseException;
 import com.twzs.core.http.HttpApiException.NetworkUnavailableException;
 import com.twzs.core.task.CommonAsyncTask;
 import com.twzs.core.util.ActivityUtil;
+import com.twzs.core.util.SharedPreferenceException;
 import com.twzs.core.util.StringUtil;
 import com.dralarex.aijiabao.adapter.SchoolAdapter;
 import com.dralarex.aijiabao.logic.bind_logic.IBind_logic;
 import com.dralarex.aijiabao.logic.schoolList_logic.ISchoolList_logic;
 import com.dralarex.aijiabao.model.CommonResultInfo;
 import com.dralarex.aijiabao.model.SchoolInfo;
+import com.dralarex.aijiabao.model.UserInfo;
 import com.dralarex.frame.freamwork.ui.AJB_S_Application;
 import com.dralarex.frame.freamwork.ui.BasicActivity;
 
@@ -211,6 +213,8 @@ public class BindSchoolActivity extends BasicActivity implements OnClickListener
 			} else {
 				if (t.getMessage().equals("操作成功")) {
 					ActivityUtil.showToastView(BindSchoolActivity.this, "绑定成功");
+					// 重新获取个人信息，保存的用户带上绑定的驾校
+					new getMyInfoTask(BindSchoolActivity.this).execute();
 				} else {
 					ActivityUtil.showToastView(BindSchoolActivity.this, "绑定失败");
 				}
@@ -227,6 +231,30 @@ public class BindSchoolActivity extends BasicActivity implements OnClickListener
 					.getApi()
 					.bindSchool(corp_id,
 							bangding_numberspace.getText().toString());
+		}
+	}
+
+	//获取个人信息
+	class getMyInfoTask extends CommonAsyncTask<UserInfo> {
+
+		public getMyInfoTask(Context context) {
+			super(context);
+		}
+
+		@Override
+		public UserInfo onDoInBackgroup() throws NetworkUnavailableException, HttpApiException, HttpParseException {
+			return AJB_S_Application.getInstance().getApi().getMyInfo();
+		}
+
+		@Override
+		public void onAfterDoInBackgroup(UserInfo userinfo) {
+			if (userinfo != null) {
+				try {
+					AJB_S_Application.getInstance().setUser(userinfo);
+				} catch (SharedPreferenceException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 

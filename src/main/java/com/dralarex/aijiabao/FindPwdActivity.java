@@ -35,8 +35,8 @@ public class FindPwdActivity extends BaseActivity implements OnClickListener {
 	private TextView findpassword_time;
 	private TextView findpassword_show;
 	/**
-	 * A cancelled Timer accepts no new tasks, and a TimerTask can be scheduled only once, so the
-	 * countdown can run at most once per activity instance.
+	 * A cancelled Timer accepts no new tasks, and a TimerTask can be scheduled only once, so each
+	 * countdown gets a new Timer and a new task.
 	 */
 	private Timer timer = new Timer();
 	private IForgetPassword_Logic iforget;
@@ -44,7 +44,7 @@ public class FindPwdActivity extends BaseActivity implements OnClickListener {
 	private Button button;
 
 	@SuppressLint("ResourceAsColor")
-	TimerTask task = new TimerTask() {
+	TimerTask newTask() { return new TimerTask() {
 
 		@Override
 		public void run() {
@@ -68,7 +68,7 @@ public class FindPwdActivity extends BaseActivity implements OnClickListener {
 				}
 			});
 		}
-	};
+	}; }
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -149,7 +149,10 @@ public class FindPwdActivity extends BaseActivity implements OnClickListener {
 			break;
 		case 517:// 验证码已发送，开始倒计时
 			// First tick after 1000 ms, then every 1000 ms.
-			timer.schedule(task, 1000, 1000);
+			timer.cancel();
+			timer = new Timer();
+			recLen = 60;
+			timer.schedule(newTask(), 1000, 1000);
 			break;
 
 		default:

@@ -159,10 +159,16 @@ public class BookingTest extends AppTestBase {
 		assertFalse(make.isFinishing());
 	}
 
-	// Job 7: cancel a booked slot through the dialog ("再想想" keeps it).
+	// Job 7: cancel a booked slot through the dialog ("再想想" keeps it); the home tab drops it too.
 	@Test
 	public void cancellingABookedSlotAsksThenFreesIt() throws Exception {
-		bookTab("13800000000");
+		login("13800000000");
+		home = (hc = Robolectric.buildActivity(HomeActivity.class).setup()).get();
+		ListView coming = list(home, R.id.fragment_home_yiyue_listview);
+		waitFor(() -> coming.getCount() == 1);
+		home.findViewById(R.id.radiobtn_activity_home_book).performClick();
+		idle();
+		waitFor(() -> list(home, DAYS).getCount() > 0);
 		pickDay(1);
 		row(home, SLOTS, 0).findViewById(R.id.btn_fragment_appointment_detail_status4).performClick();
 		confirm(R.id.btn_dialog_return);
@@ -171,6 +177,9 @@ public class BookingTest extends AppTestBase {
 		waitToast("取消成功");
 		waitFor(() -> texts(row(home, SLOTS, 0)).contains("未预约"));
 		assertEquals("3", texts(row(home, SLOTS, 0)).get(3));
+		home.findViewById(R.id.radiobtn_activity_home_home).performClick();
+		waitFor(() -> coming.getCount() == 0);
+		assertEquals("您还没有预约练车时间段，请赶紧预约吧！", text(home, R.id.fragment_home_tixing));
 	}
 
 	// Job 13 and MyAppointmentAdapter: subjects, their bookings with status labels and buttons.

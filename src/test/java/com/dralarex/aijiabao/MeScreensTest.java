@@ -27,6 +27,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class MeScreensTest extends AppTestBase {
 
@@ -153,6 +154,11 @@ public class MeScreensTest extends AppTestBase {
 		other.findViewById(R.id.activity_myevaluation_phoneicon).performClick();
 		assertEquals("暂无号码", toast());
 		assertNull(nextIntent());
+
+		login("13800000001"); // no coach: the screen stays empty
+		MyTeacherActivity none = start(MyTeacherActivity.class, null);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("", text(none, R.id.activity_myevaluation_school));
 	}
 
 	// job 17: the collection lists what Collection_logic gives

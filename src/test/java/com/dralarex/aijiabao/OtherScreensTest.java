@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dralarex.aijiabao.ui.me.MyTeacherActivity;
 import com.dralarex.frame.freamwork.ui.AJB_S_Application;
 
 import java.util.Arrays;
@@ -66,6 +67,10 @@ public class OtherScreensTest extends AppTestBase {
 		bind.findViewById(R.id.bangding_bangding_button).performClick();
 		waitToast("绑定成功");
 		assertEquals("1", AJB_S_Application.getInstance().getApi().getMyInfo().getCorp_id());
+		// the saved user now has the school: my coach shows it
+		Activity coach = start(MyTeacherActivity.class, null);
+		waitFor(() -> text(coach, R.id.activity_myevaluation_name).length() > 0);
+		assertEquals("安达驾校", text(coach, R.id.activity_myevaluation_school));
 	}
 
 	// job 20: school detail shows its extras and dials; comments and apply chains to the payment choice

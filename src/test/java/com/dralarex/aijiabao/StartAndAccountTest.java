@@ -205,6 +205,9 @@ public class StartAndAccountTest extends AppTestBase {
 		click(find, R.id.findpassword_TextView1);
 		TextView time = (TextView) find.findViewById(R.id.findpassword_TextView2);
 		waitFor(() -> "59秒".equals(time.getText().toString()));
+		waitFor(() -> "58秒".equals(time.getText().toString()));
+		click(find, R.id.findpassword_TextView1); // a second request starts the countdown again
+		waitFor(() -> "59秒".equals(time.getText().toString()));
 
 		type(find, R.id.findpassword_EditTxt2, "000000x");
 		click(find, R.id.login_loginbutton);

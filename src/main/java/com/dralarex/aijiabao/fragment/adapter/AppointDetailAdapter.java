@@ -253,6 +253,8 @@ public class AppointDetailAdapter extends BaseAdapter{
 						intent.setAction("appoint_refresh");
 						intent.putExtra("position", position);
 						context.sendBroadcast(intent);
+						// 首页的已约列表也重新加载
+						context.sendBroadcast(new Intent("homeRefresh"));
 					
 					
 				} else {
