@@ -75,7 +75,7 @@ public class StartAndAccountTest extends AppTestBase {
 		splash = start(MainActivity.class, null);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		waitFor(() -> peek() != null);
-		assertTrue(server.log().contains("apploginService.htm method=login"));
+		assertTrue(server.log().contains("POST /ajb.manage/rdp/business/strWebservice/apploginService.htm method=login"));
 		assertTrue(server.log().contains("myStuffService.htm method=query"));
 		assertEquals("张三", AJB_S_Application.getInstance().getUser_2().getName());
 		assertEquals("安达驾校", AJB_S_Application.getInstance().getUser_2().getCorp().getName());
@@ -194,6 +194,7 @@ public class StartAndAccountTest extends AppTestBase {
 		click(signup, R.id.signup_signup);
 		waitFor(signup::isFinishing);
 		assertEquals("注册成功", toast());
+		assertTrue(server.log().contains("POST /v1/users/signup"));
 		assertNotNull(token("13800000009", "abc123"));
 	}
 
@@ -201,9 +202,14 @@ public class StartAndAccountTest extends AppTestBase {
 	@Test
 	public void findPassword() throws Exception {
 		Activity find = start(FindPwdActivity.class, null);
+		TextView time = (TextView) find.findViewById(R.id.findpassword_TextView2);
+		type(find, R.id.findpassword_EditTxt1, "13800000099"); // not registered: no code, no countdown
+		click(find, R.id.findpassword_TextView1);
+		long end = System.currentTimeMillis() + 2500;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertEquals("60秒", time.getText().toString());
 		type(find, R.id.findpassword_EditTxt1, "13800000001");
 		click(find, R.id.findpassword_TextView1);
-		TextView time = (TextView) find.findViewById(R.id.findpassword_TextView2);
 		waitFor(() -> "59秒".equals(time.getText().toString()));
 		waitFor(() -> "58秒".equals(time.getText().toString()));
 		click(find, R.id.findpassword_TextView1); // a second request starts the countdown again

@@ -60,7 +60,7 @@ List<NameValuePair> olist = new ArrayList<NameValuePair>();
 olist.add(new BasicNameValuePair("method", "login"));
 olist.add(new BasicNameValuePair("mobile", mobile));
 olist.add(new BasicNameValuePair("password", password));
-return getWithObject(baseUrl + "apploginService.htm", olist, new UserInfo());
+return postWithObject(baseUrl + "apploginService.htm", olist, new UserInfo());
 }
 
 	
@@ -179,7 +179,7 @@ return getWithObject(baseUrl + "apploginService.htm", olist, new UserInfo());
         olist.add(new BasicNameValuePair("user_name", user_name));
         olist.add(new BasicNameValuePair("password", password));
 		olist.add(new BasicNameValuePair("verification_token", verification_token));
-		return getWithObject("http://203.0.113.10:10022/v1/users/signup", olist,
+		return postWithObject("http://203.0.113.10:10022/v1/users/signup", olist,
 				new CommonResultInfo());
 	}
 	

@@ -196,17 +196,17 @@ public class JsonUtil {
 	 */
 	public static List<SchoolInfo> getJsonSchoolList(String json) {
 		List<SchoolInfo> list = new ArrayList<SchoolInfo>();
-		// On a parse error the schools read so far are kept. If the third entry lacks "tel", two
-		// schools are returned.
+		// A school that lacks one of its fields is kept with that field empty. On a parse error the
+		// schools read so far are kept.
 		try {
 			JSONArray ja = new JSONArray(json);
 			for (int i = 0; i < ja.length(); i++) {
 				JSONObject object = (JSONObject) ja.get(i);
 				SchoolInfo sf = new SchoolInfo();
-				sf.setId(object.getString("id"));
-				sf.setName(object.getString("name"));
-				sf.setTel(object.getString("tel"));
-				sf.setAddress(object.getString("address"));
+				sf.setId(object.optString("id"));
+				sf.setName(object.optString("name"));
+				sf.setTel(object.optString("tel"));
+				sf.setAddress(object.optString("address"));
 				list.add(sf);
 			}
 			return list;

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import com.dralarex.aijiabao.R;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,9 +62,14 @@ public class ImageLoader extends AsyncTask<Object, Integer, Bitmap> {
 		Log.d("...names...", name);
 		Log.d("...SD_PATH...", SD_PATH);
 		Bitmap bitmap = null;
+		// 创建图片模块设置图片大小
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = false;
+		// Downsampling applies to reads from the cache as well as right after a download.
+		options.inSampleSize = 3;
 		try {
 			// 直接从本地加载
-			bitmap = BitmapFactory.decodeFile(SD_PATH + "/" + name);
+			bitmap = BitmapFactory.decodeFile(SD_PATH + "/" + name, options);
 			// A failed decode is treated as a cache miss and sends control to the download path.
 			if (bitmap == null) {
 				throw new Exception();
@@ -72,45 +78,44 @@ public class ImageLoader extends AsyncTask<Object, Integer, Bitmap> {
 			// 获取图片来源下载
 			URL url = new URL(path);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			conn.setReadTimeout(5 * 1000);
-			conn.setRequestMethod("GET");
-			// Any status other than 200 leaves bitmap null, so onPostExecute shows the
-			// placeholder.
-			if (conn.getResponseCode() == 200) {
-				contentLength = conn.getContentLength();
+			try {
+				conn.setReadTimeout(5 * 1000);
+				conn.setRequestMethod("GET");
+				// Any status other than 200 leaves bitmap null, so onPostExecute shows the
+				// placeholder.
+				if (conn.getResponseCode() == 200) {
+					contentLength = conn.getContentLength();
 
-				if (pb != null) {
-					pb.setMax(contentLength);
-				}
-			
-				InputStream is = conn.getInputStream();
+					if (pb != null) {
+						pb.setMax(contentLength);
+					}
 				
-				// 创建图片模块设置图片大小
-				BitmapFactory.Options options = new BitmapFactory.Options();
-				options.inJustDecodeBounds = false;
-				// Downsampling applies only right after a download. Later reads from the cache
-				// decode the same file at full size.
-				options.inSampleSize = 3;
-				
-				FileOutputStream os = new FileOutputStream(
-							SD_PATH + "/" + name);
-				byte[] bs = new byte[1024];
-				int len = 0;
-				while ((len = is.read(bs)) != -1) {
-					// Each chunk reports its byte count, and onProgressUpdate adds it to the
-					// running progress. This matches setMax only when the server sent a length.
-					publishProgress(len);
-					os.write(bs, 0, len);
+					InputStream is = conn.getInputStream();
+					
+					// The download goes to a temporary file that becomes the cache file only once
+					// it is complete, so an interrupted download leaves no cache entry.
+					FileOutputStream os = new FileOutputStream(
+								SD_PATH + "/" + name + ".tmp");
+					try {
+						byte[] bs = new byte[1024];
+						int len = 0;
+						while ((len = is.read(bs)) != -1) {
+							// Each chunk reports its byte count, and onProgressUpdate adds it to the
+							// running progress. This matches setMax only when the server sent a length.
+							publishProgress(len);
+							os.write(bs, 0, len);
+						}
+					} finally {
+						os.close();
+						is.close();
+					}
+					new File(SD_PATH + "/" + name + ".tmp").renameTo(new File(SD_PATH + "/" + name));
+					
+					// 按设置的大小解码已保存的图片
+					bitmap = BitmapFactory.decodeFile(SD_PATH + "/" + name, options);
 				}
-				if (os != null) {
-					os.close();
-				}
-				if (is != null) {
-					is.close();
-				}
-				
-				// 按设置的大小解码已保存的图片
-				bitmap = BitmapFactory.decodeFile(SD_PATH + "/" + name, options);
+			} finally {
+				conn.disconnect();
 			}
 		}
 		return bitmap;

@@ -24,7 +24,7 @@ public class City_logic extends BaseLogic implements ICity_logic {
 		params.put("token", "YOUR_API_TOKEN");
 		params.put("parent_id", city_id);
 		params.put("name", city_id);
-		String path = "http://203.0.113.10:8080/v1/cities/v1/cities/search";
+		String path = "http://203.0.113.10:8080/v1/cities/search";
 		RequestObject object = new RequestObject(context, path, params);
 		HttpTask task = new HttpTask();
 		task.start(object, HttpTask.REQUEST_TYPE_GET, new IHttpResponseListener() {

@@ -33,7 +33,12 @@ public class Forgetpassword_Logic extends BaseLogic implements IForgetPassword_L
             }
             @Override
             public void doHttpResponse(String strResult) {
-                sendMessage(517,"发送成功");
+                String error = JsonUtil.getJsonforError(strResult);
+                if (error == null) {
+                    sendMessage(517,"发送成功");
+                } else {
+                    sendMessage(516,error);
+                }
             }
         },context);
 

@@ -38,6 +38,7 @@ public class Home_logic extends BaseLogic implements IHome_logic {
 				  opts.inTempStorage = new byte[32 * 1024];  
 				  @SuppressWarnings("deprecation")
 				Bitmap mbit = BitmapFactory.decodeStream(is, null, opts);
+				is.close();
 				mlist.add(mbit) ;
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -26,7 +26,7 @@ public class SchoolList_logic extends BaseLogic implements ISchoolList_logic {
 
 	private final String TAG = SchoolList_logic.class.getSimpleName();
 	//请求地址
-	private final String uri = "http://203.0.113.1:8080corpService.htm?method=queryCorps";
+	private final String uri = "http://203.0.113.1:8080/ajb.manage/rdp/business/strWebservice/corpService.htm?method=queryCorps";
 	//上下文
 	private Context context;
 

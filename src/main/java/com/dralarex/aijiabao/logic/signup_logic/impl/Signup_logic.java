@@ -54,7 +54,7 @@ public class Signup_logic extends BaseLogic implements ISignup_logic {
 		params.put("verification_token", signupInfo.getCode());
 
 		RequestObject mobj = new RequestObject(mcontext, "http://203.0.113.1:8080/v1/users/signup?", params);
-		new HttpTask().start(mobj, HttpTask.REQUEST_TYPE_GET, new IHttpResponseListener() {
+		new HttpTask().start(mobj, HttpTask.REQUEST_TYPE_POST, new IHttpResponseListener() {
 			@Override
 			public void onError(String errStr) {
 				sendMessage(259, errStr);

@@ -98,6 +98,8 @@ public class Yuyue_logic extends BaseLogic implements Iyuyue_logic{
 			map.put("member_id", AJB_S_Application.getInstance().getUser_2().getMember_id());
 		} catch (SharedPreferenceException e) {
 			e.printStackTrace();
+			sendMessage(1284, e.getMessage());
+			return;
 		}
 		final String url="http://203.0.113.10:8080/ajb.manage/rdp/business/strWebservice/bookingService.htm?method=query?";
 		RequestObject obj=new RequestObject(context, url, map);
