@@ -88,7 +88,7 @@ public class Yuyue_logic extends BaseLogic implements Iyuyue_logic{
 	
 	@Override
 	public void getyuyue(String auth_token) {
-		// bookingService.htm?method=query?user_type=member&token=xxxx&userId=xxxx&corp_id=xx&member_id=xxx
+		// bookingService.htm?method=query&user_type=member&token=xxxx&userId=xxxx&corp_id=xx&member_id=xxx
 		HashMap<String, String> map=new HashMap<String, String>();
 		map.put("user_type", "member");
 		try {
@@ -101,7 +101,7 @@ public class Yuyue_logic extends BaseLogic implements Iyuyue_logic{
 			sendMessage(1284, e.getMessage());
 			return;
 		}
-		final String url="http://203.0.113.10:8080/ajb.manage/rdp/business/strWebservice/bookingService.htm?method=query?";
+		final String url="http://203.0.113.10:8080/ajb.manage/rdp/business/strWebservice/bookingService.htm?method=query";
 		RequestObject obj=new RequestObject(context, url, map);
 		HttpTask task=new HttpTask();
 		task.start(obj, HttpTask.REQUEST_TYPE_GET, new IHttpResponseListener() {
