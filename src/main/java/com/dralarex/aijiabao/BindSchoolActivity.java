@@ -55,8 +55,8 @@ public class BindSchoolActivity extends BasicActivity implements OnClickListener
 	private IBind_logic ibind_logic;
 	private ISchoolList_logic ischool_logic;
 	/**
-	 * Set only when the picker returns a non-empty corpid; until then it stays null and is passed
-	 * to the bind task as null.
+	 * Set when the picker returns a non-empty corpid or a school of the on-page list is tapped;
+	 * until then it stays null and is passed to the bind task as null.
 	 */
 	private String corp_id;
 	@Override
@@ -96,7 +96,7 @@ public class BindSchoolActivity extends BasicActivity implements OnClickListener
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				bangding_selectspace.setText(list.get(position).getName());
-				code=list.get(position).getId();
+				corp_id=list.get(position).getId();
 			}
 
 		});
@@ -141,10 +141,10 @@ public class BindSchoolActivity extends BasicActivity implements OnClickListener
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// Returns auth_token from the launch intent, and "schoolname" filled from the text of
-		// bangding_numberspace.
+		// bangding_selectspace, the chosen school.
 		case 1282:// 绑定成功
 			intent.putExtra("auth_token", auth_token);
-			intent.putExtra("schoolname", bangding_numberspace.getText().toString());
+			intent.putExtra("schoolname", bangding_selectspace.getText().toString());
 			setResult(RESULT_OK, intent);
 			finish();
 			break;

@@ -58,11 +58,11 @@ public class FindPwdActivity extends BaseActivity implements OnClickListener {
 					// so the timer stops and the text resets to "60秒".
 					recLen--;
 					findpassword_time.setText(recLen + "秒");
-					findpassword_time.setTextColor(R.color.text_color);
+					findpassword_time.setTextColor(getResources().getColor(R.color.text_color));
 					if (recLen < 0) {
 						timer.cancel();
 						findpassword_textview.setText("重新发送");
-						findpassword_textview.setTextColor(R.color.text_color);
+						findpassword_textview.setTextColor(getResources().getColor(R.color.text_color));
 						findpassword_time.setText("60秒");
 					}
 				}
@@ -78,6 +78,13 @@ public class FindPwdActivity extends BaseActivity implements OnClickListener {
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 				R.layout.layout_top_findpassword);
 		initView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 界面销毁时停止倒计时
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	/**

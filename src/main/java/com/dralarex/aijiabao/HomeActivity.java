@@ -79,7 +79,7 @@ public class HomeActivity extends BasicActivity implements OnCheckedChangeListen
 		Object obj = MyDataUtils.getData(this, "UserConfig", "mobile", String.class);
 
 		if (obj != null && !obj.toString().isEmpty()) {
-			MyLogUtils.i(TAG, "phone:" + phone);
+			MyLogUtils.i(TAG, "phone:" + obj);
 			phone = obj.toString();
 		} else {
 			phone = null;

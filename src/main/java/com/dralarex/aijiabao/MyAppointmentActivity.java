@@ -124,8 +124,8 @@ public class MyAppointmentActivity extends BaseCommonActivityWithFragment {
 
 		@Override
 		public void onAfterDoInBackgroup(List<YuYuebean> yuyuelist) {
-			// A null result leaves everything as it was. An empty list updates listinfo but keeps
-			// the old rows on screen.
+			// A null result leaves everything as it was. An empty list updates listinfo and empties
+			// both lists, so no old row indexes past it.
 			if (yuyuelist != null) {
 				listinfo=yuyuelist;
 				if (yuyuelist.size() > 0) {
@@ -144,6 +144,11 @@ public class MyAppointmentActivity extends BaseCommonActivityWithFragment {
 					adapter_kemu.setSeclection(0);
 					adapter_kemu.notifyDataSetInvalidated();
 
+				} else {
+					kemu.clear();
+					adapter_kemu.notifyDataSetChanged();
+					data.clear();
+					adapter.notifyDataSetChanged();
 				}
 			}
 		}

@@ -46,6 +46,7 @@ public class MyMessageActivity extends Activity {
 		data.put("其他消息（0）", list1);
 
 		adapter = new MyMessageAdapter(data, this);
+		((ExpandableListView) listView).setAdapter(adapter);
 	}
 
 	public void backButtonListener(View v) {

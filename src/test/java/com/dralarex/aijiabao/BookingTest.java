@@ -193,6 +193,9 @@ public class BookingTest extends AppTestBase {
 		assertEquals(Arrays.asList(day(2), "08:00-10:00", "未练习", "取消"), texts(row(mine, MINE, 3)));
 		subjects.performItemClick(row(mine, R.id.xiangmu_listview, 1), 1, 1);
 		assertEquals(0, list(mine, MINE).getCount());
+		login("13800000001"); // a reload with no subjects leaves no old subject row to tap
+		mine.sendBroadcast(new Intent("refesh"));
+		waitFor(() -> subjects.getCount() == 0);
 	}
 
 	// Job 13: cancel a future booking; the list reloads without it.

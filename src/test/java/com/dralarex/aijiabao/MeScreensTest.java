@@ -159,6 +159,19 @@ public class MeScreensTest extends AppTestBase {
 		MyTeacherActivity none = start(MyTeacherActivity.class, null);
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("", text(none, R.id.activity_myevaluation_school));
+
+		login("13800000000"); // the saved user is gone when the answer comes: no crash
+		int n = server.log().length();
+		MyTeacherActivity gone;
+		synchronized (server) { // holds the answer back
+			gone = Robolectric.buildActivity(MyTeacherActivity.class).setup().get();
+			while (server.log().indexOf("myCoachService", n) < 0) Thread.sleep(10);
+			AJB_S_Application.getInstance().setUser(null);
+		}
+		waitFor(() -> text(gone, R.id.activity_myevaluation_name).length() > 0);
+		gone.findViewById(R.id.activity_myevaluation_phoneicon).performClick();
+		assertEquals("暂无号码", toast());
+		assertNull(nextIntent());
 	}
 
 	// job 17: the collection lists what Collection_logic gives

@@ -148,6 +148,7 @@ public class MainActivity extends BasicActivity implements Animation.AnimationLi
                     startLoginActivity();
                 } catch (SharedPreferenceException e) {
                     e.printStackTrace();
+                    startLoginActivity();
                 }
             } else {
                 startLoginActivity();

@@ -86,7 +86,7 @@ public class MyTeacherActivity extends BasicActivity implements OnClickListener
 			{
 				try 
 				{
-					if(!StringUtil.isEmpty(AJB_S_Application.getInstance().getUser_2().getCoach_mobile()))
+					if(AJB_S_Application.getInstance().getUser_2() != null && !StringUtil.isEmpty(AJB_S_Application.getInstance().getUser_2().getCoach_mobile()))
 					{
 						startActivity(IntentUtil.getCallIntent(AJB_S_Application.getInstance().getUser_2().getCoach_mobile()));
 					}
@@ -172,7 +172,7 @@ public class MyTeacherActivity extends BasicActivity implements OnClickListener
 				activity_myevaluation_name.setText(t.getName());
 				try {
 					boolean flag = AJB_S_Application.getInstance().getUser_2()!=null;
-					boolean empty =! StringUtil.isEmpty(AJB_S_Application.getInstance().getUser_2().getCoach_mobile());
+					boolean empty = flag && ! StringUtil.isEmpty(AJB_S_Application.getInstance().getUser_2().getCoach_mobile());
 					if (flag&empty) {
 						activity_myevaluation_phone.setText(AJB_S_Application.getInstance().getUser_2().getCoach_mobile());
 					}
@@ -180,8 +180,10 @@ public class MyTeacherActivity extends BasicActivity implements OnClickListener
 					e.printStackTrace();
 				}
 				try {
-					activity_myevaluation_school.setText(AJB_S_Application.getInstance().getUser_2().getCorp().getName());
-					activity_myevaluation_subject.setText(AJB_S_Application.getInstance().getUser_2().getTraining_items().getName());
+					if (AJB_S_Application.getInstance().getUser_2() != null) {
+						activity_myevaluation_school.setText(AJB_S_Application.getInstance().getUser_2().getCorp().getName());
+						activity_myevaluation_subject.setText(AJB_S_Application.getInstance().getUser_2().getTraining_items().getName());
+					}
 				} catch (SharedPreferenceException e) {
 					e.printStackTrace();
 				}
