@@ -483,10 +483,10 @@ public class AppServer {
 		return null;
 	}
 
-	/** 未来几天（从明天起）教练的各时段 */
-	private List<String> comingDays() {
+	/** 未来几天（从明天起）教练的各时段；教练可有自己的天数 days */
+	private List<String> comingDays(JsonObject coach) {
 		List<String> list = new ArrayList<>();
-		for (int i = 1; i <= seed.get("days").getAsInt(); i++)
+		for (int i = 1; i <= (coach.has("days") ? coach : seed).get("days").getAsInt(); i++)
 			list.add(day(i));
 		return list;
 	}
@@ -496,6 +496,15 @@ public class AppServer {
 		for (JsonElement e : seed.getAsJsonArray("periods"))
 			list.add(e.getAsString());
 		return list;
+	}
+
+	/** 教练某天的时段；休息的日子（off，距今天数）没有 */
+	private List<String> periods(JsonObject coach, String date) {
+		if (coach.has("off"))
+			for (JsonElement e : coach.getAsJsonArray("off"))
+				if (day(e.getAsInt()).equals(date))
+					return new ArrayList<>();
+		return periods();
 	}
 
 	private JsonElement days(JsonObject acc) {
@@ -518,13 +527,13 @@ public class AppServer {
 		}
 		String[] weeks = { "周一", "周二", "周三", "周四", "周五", "周六", "周日" };
 		JsonArray arr = new JsonArray();
-		for (String date : comingDays()) {
+		for (String date : comingDays(coach)) {
 			String week = weeks[LocalDate.parse(date).getDayOfWeek().getValue() - 1];
 			JsonObject d = new JsonObject();
 			d.addProperty("date", date);
 			d.addProperty("week", week);
 			JsonArray items = new JsonArray();
-			for (String period : periods()) {
+			for (String period : periods(coach, date)) {
 				JsonObject it = new JsonObject();
 				it.addProperty("date", date);
 				it.addProperty("week", week);
@@ -553,7 +562,7 @@ public class AppServer {
 		String coachId = str(coach, "id");
 		if (!itemIds(acc).contains(item))
 			return result(false, "训练科目无效");
-		if (!comingDays().contains(date) || !periods().contains(period))
+		if (!comingDays(coach).contains(date) || !periods(coach, date).contains(period))
 			return result(false, "该时段不可预约");
 		if (closed(coachId, date, period))
 			return result(false, "该时段未开放");

@@ -99,6 +99,22 @@ public class BookingTest extends AppTestBase {
 		home.findViewById(R.id.fragment_appointment_jiaolian_layout).performClick();
 		Intent call = nextIntent();
 		assertEquals("tel:13900000011", call.getDataString());
+		// another account, whose coach opens fewer days: the picked day falls back to the first
+		pickDay(6);
+		hc.pause();
+		login("13800000002");
+		hc.resume();
+		waitFor(() -> list(home, DAYS).getCount() == 3);
+		assertEquals(4, list(home, SLOTS).getCount());
+		// a day without slots hides the list; a reload with slots for it shows them again
+		pickDay(1);
+		assertTrue(home.findViewById(R.id.qingjia).isShown());
+		hc.pause();
+		login("13800000000");
+		hc.resume();
+		waitFor(() -> list(home, DAYS).getCount() == 7);
+		assertTrue(list(home, SLOTS).isShown());
+		assertFalse(home.findViewById(R.id.qingjia).isShown());
 	}
 
 	// Job 7: a coach without a number.

@@ -31,7 +31,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 public class StartAndAccountTest extends AppTestBase {
@@ -126,7 +128,8 @@ public class StartAndAccountTest extends AppTestBase {
 	@Test
 	public void homeTabLoggedIn() throws Exception {
 		login("13800000000");
-		HomeActivity home = start(HomeActivity.class, null);
+		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+		HomeActivity home = c.get();
 		View root = home.findViewById(R.id.frame_activity_home);
 		ListView list = (ListView) root.findViewById(R.id.fragment_home_yiyue_listview);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
@@ -143,6 +146,13 @@ public class StartAndAccountTest extends AppTestBase {
 		idle();
 		assertTrue(((RadioButton) home.findViewById(R.id.radiobtn_activity_home_book)).isChecked());
 		assertNull(peek());
+		// back home as an account without bookings: the list empties and the reminder says so
+		c.pause();
+		login("13800000001");
+		c.resume();
+		waitFor(() -> list.getCount() == 0);
+		assertEquals("您还没有预约练车时间段，请赶紧预约吧！", text(root, R.id.fragment_home_tixing));
+		c.pause().stop().destroy();
 	}
 
 	// job 21: the first Back on home asks again instead of leaving

@@ -57,8 +57,8 @@ public class AppointmentFragment extends BaseFragment {
 	private final String TAG = AppointmentFragment.class.getSimpleName();
 
 	/**
-	 * Shared by every getIntance caller, together with the static fields below. State left by one
-	 * use is still there on the next.
+	 * Shared by every getIntance caller until the fragment is destroyed, together with the static
+	 * fields below. State left in those static fields by one use is still there on the next.
 	 */
 	private static AppointmentFragment appointmentFragment;
 
@@ -89,8 +89,8 @@ public class AppointmentFragment extends BaseFragment {
 	private int training_num;
 
 	/**
-	 * Selected day, kept across reloads. A reload reads bookings at this index, so it must stay
-	 * below the number of bookings the server returns.
+	 * Selected day, kept across reloads. A reload reads bookings at this index, and goes back to
+	 * the first day when the server returns fewer days than that.
 	 */
 	public static int mCurrentIndex = 0;
 
@@ -128,7 +128,8 @@ public class AppointmentFragment extends BaseFragment {
 	};
 
 	/**
-	 * Creates the instance on the first call and returns that same instance on every later call.
+	 * Creates the instance on the first call and returns that same instance on every later call,
+	 * until onDestroy clears it.
 	 */
 	public static AppointmentFragment getIntance() {
 
@@ -153,7 +154,7 @@ public class AppointmentFragment extends BaseFragment {
 		linear_info.setVisibility(View.VISIBLE);
 		progressBar2.setVisibility(View.GONE);
 
-		// Paired with the unregister in onDestroy.
+		// Paired with the unregister in onDestroyView, so each view registers it once.
 		getActivity().registerReceiver(refresh,
 				new IntentFilter("appoint_refresh"));
 
@@ -471,10 +472,17 @@ public class AppointmentFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onDestroyView() {
 		// Unregisters before calling super, while getActivity() still returns the host.
 		getActivity().unregisterReceiver(refresh);
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
 		super.onDestroy();
+		// 宿主销毁后不再留着这个实例（及其视图和Activity），下次getIntance新建
+		appointmentFragment = null;
 	}
 
 	class getNewYuYueTask extends CommonAsyncTask<YuYuebean> {
@@ -514,6 +522,10 @@ public class AppointmentFragment extends BaseFragment {
 						&& result.getBookings().size() > 0) {
 					mlist_yuyueDay.clear();
 					mlist_yuyueDay.addAll(result.getBookings());
+					// 天数变少时，原来选中的日子已不存在，回到第一天
+					if (mCurrentIndex >= mlist_yuyueDay.size()) {
+						mCurrentIndex = 0;
+					}
 
 					// Both branches fill the detail list from the selected day. Index 0 is handled
 					// apart only so that its highlight is set explicitly.
@@ -539,6 +551,9 @@ public class AppointmentFragment extends BaseFragment {
 					}
 					adapter_date.notifyDataSetChanged();
 					adapter_detail.notifyDataSetChanged();
+					// 与点击日期时一样：选中的日子没有时段时显示提示，否则显示时段列表
+					qingjia.setVisibility(mlist_yuyueItem.size() > 0 ? View.GONE : View.VISIBLE);
+					listview_fragment_appointment_appoint.setVisibility(mlist_yuyueItem.size() > 0 ? View.VISIBLE : View.GONE);
 				}
 				// The listener reads the fragment's fields when it is clicked, so it always sees
 				// the lists from the latest load.

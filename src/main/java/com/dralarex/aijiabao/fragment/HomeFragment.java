@@ -70,7 +70,8 @@ public class HomeFragment extends BaseFragment implements
 
     private final String TAG = HomeFragment.class.getSimpleName();
     private static HomeFragment homeFragment;
-    // Returns one shared instance, created on the first call without synchronization.
+    // Returns one shared instance, created on the first call without synchronization and cleared
+    // when the fragment is destroyed.
     public static HomeFragment getIntance() {
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
@@ -145,7 +146,7 @@ public class HomeFragment extends BaseFragment implements
                              Bundle savedInstanceState) {
         View v = LayoutInflater.from(getActivity()).inflate(
                 R.layout.fragment_home, null);
-        // Registered here and unregistered in onDestroy. A "homeRefresh" broadcast reloads the
+        // Registered here and unregistered in onDestroyView. A "homeRefresh" broadcast reloads the
         // booking list while a user object exists.
         getActivity().registerReceiver(homeRefresh, new IntentFilter("homeRefresh"));
         initView(v);
@@ -155,9 +156,16 @@ public class HomeFragment extends BaseFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(homeRefresh);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(homeRefresh);
+        // 宿主销毁后不再留着这个实例，下次getIntance新建
+        homeFragment = null;
     }
 
     private void initView(View v) {
@@ -215,7 +223,7 @@ public class HomeFragment extends BaseFragment implements
             phone = null;
             return;
         }
-        MyLogUtils.i(TAG, "phone:" + phone);
+        MyLogUtils.i(TAG, "phone:" + data);
         phone = data.toString();
     }
 
@@ -331,6 +339,14 @@ public class HomeFragment extends BaseFragment implements
     }
 
     private void sendYuyue(List<YyuyueInfo> list) {
+        // 收到的预约换成列表的条目（时段即booking_period）
+        mlist_YyuyueInfo.clear();
+        for (YyuyueInfo info : list) {
+            Detailbean item = new Detailbean();
+            item.setBooking_date(info.getBooking_date());
+            item.setBooking_time(info.getBooking_period());
+            mlist_YyuyueInfo.add(item);
+        }
         adapter.notifyDataSetChanged();
         Utils.setListViewHeightBasedOnChildren(fragment_home_yiyue_listview);
     }
@@ -399,7 +415,9 @@ public class HomeFragment extends BaseFragment implements
     public void onResume() {
         MyLogUtils.i(TAG, "----onResume---");
         super.onResume();
-        // Starts the top ad rotation. onStop removes the pending message.
+        // Starts the top ad rotation. onStop removes the pending message; one still pending after a
+        // pause without a stop is removed here, so only one rotation runs.
+        mHandle_Adv.removeMessages(mhandle_adv_what);
         mHandle_Adv.sendEmptyMessageDelayed(mhandle_adv_what, adv_time);
         try {
             // Each label falls back to "未绑定" when the user, the nested object or its name is
@@ -646,6 +664,9 @@ public class HomeFragment extends BaseFragment implements
                             if (date1.after(date2)) {
                                 return 1;
                             }
+                            if (date1.equals(date2)) {
+                                return 0;
+                            }
                             return -1;
                         }
                     });
@@ -662,6 +683,11 @@ public class HomeFragment extends BaseFragment implements
                     }else{
                         fragment_home_tixing.setText("您还没有预约练车时间段，请赶紧预约吧！");
                     }
+                } else {
+                    // 没有预约：清空的列表换上新的adapter，提醒也改为未预约
+                    adapter = new MyHomeYuyue_ListView_adapter(mlist_YyuyueInfo, getActivity());
+                    fragment_home_yiyue_listview.setAdapter(adapter);
+                    fragment_home_tixing.setText("您还没有预约练车时间段，请赶紧预约吧！");
                 }
             }
 

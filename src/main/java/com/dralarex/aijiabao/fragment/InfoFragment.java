@@ -23,7 +23,7 @@ public class InfoFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 
 	/**
 	 * Created on first call and kept in a static field, so every later call returns that same
-	 * object.
+	 * object until onDestroy clears it.
 	 */
 	public static InfoFragment getIntance() {
 		if (fragment == null) {
@@ -64,6 +64,12 @@ public class InfoFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		fragment = null;
+	}
+
+	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Only the second and third buttons switch children; any other id is ignored.
 		switch (checkedId) {
@@ -80,12 +86,12 @@ public class InfoFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 	}
 
 	public void selectFragment(int i) {
-		// Every existing child is hidden before the new one is added, so the added child is the
-		// only one left visible.
+		// Every existing child is removed before the new one is added, so the added child is the
+		// only one left, and switching tabs does not pile up children.
 		fragmentTransaction = fragmentManager.beginTransaction();
 		hidetransaction(fragmentTransaction);
-		// Each case builds a fresh child and overwrites its field, so later hides reach only that
-		// newest instance. An index outside 0 to 3 commits a transaction that only hides.
+		// Each case builds a fresh child and overwrites its field, so later removes reach only that
+		// newest instance. An index outside 0 to 3 commits a transaction that only removes.
 		switch (i) {
 		case 0:
 			info1 = new InfoSub1Fragment();
@@ -113,16 +119,16 @@ public class InfoFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 
 	public void hidetransaction(FragmentTransaction transaction) {
 		if (info1 != null) {
-			transaction.hide(info1);
+			transaction.remove(info1);
 		}
 		if (info2 != null) {
-			transaction.hide(info2);
+			transaction.remove(info2);
 		}
 		if (info3 != null) {
-			transaction.hide(info3);
+			transaction.remove(info3);
 		}
 		if (info4 != null) {
-			transaction.hide(info4);
+			transaction.remove(info4);
 		}
 	}
 }

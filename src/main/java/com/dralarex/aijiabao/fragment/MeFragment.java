@@ -99,6 +99,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		fragment = null;
+	}
+
+	@Override
 	public void onClick(View v) {
 		// Every row except help needs a stored number; without one, the login screen opens
 		// instead.
