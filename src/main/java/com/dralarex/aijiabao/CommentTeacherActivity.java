@@ -66,7 +66,7 @@ public class CommentTeacherActivity extends Activity {
 		// opens.
 		try {
 			jiaolian_name.setText(
-					"教练：" + AJB_S_Application.getInstance().getUser_2().getCoach_name());
+					"教练：" + AJB_S_Application.getInstance().getUserInfo().getCoach_name());
 		} catch (SharedPreferenceException e) {
 			e.printStackTrace();
 		}

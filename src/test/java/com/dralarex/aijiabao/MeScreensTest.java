@@ -197,6 +197,6 @@ public class MeScreensTest extends AppTestBase {
 		assertTrue(setting.isFinishing());
 		assertNull(MyDataUtils.getData(setting, "UserConfig", "mobile", String.class));
 		assertNull(MyDataUtils.getData(setting, "TrainingConfig0", "name", String.class));
-		assertNull(AJB_S_Application.getInstance().getUser_2().getMobile());
+		assertNull(AJB_S_Application.getInstance().getUserInfo().getMobile());
 	}
 }

@@ -79,8 +79,8 @@ public class StartAndAccountTest extends AppTestBase {
 		waitFor(() -> peek() != null);
 		assertTrue(server.log().contains("POST /ajb.manage/rdp/business/strWebservice/apploginService.htm method=login"));
 		assertTrue(server.log().contains("myStuffService.htm method=query"));
-		assertEquals("张三", AJB_S_Application.getInstance().getUser_2().getName());
-		assertEquals("安达驾校", AJB_S_Application.getInstance().getUser_2().getCorp().getName());
+		assertEquals("张三", AJB_S_Application.getInstance().getUserInfo().getName());
+		assertEquals("安达驾校", AJB_S_Application.getInstance().getUserInfo().getCorp().getName());
 		assertTrue(splash.isFinishing());
 		assertTrue(next() instanceof HomeActivity);
 	}
@@ -186,7 +186,7 @@ public class StartAndAccountTest extends AppTestBase {
 		waitFor(login::isFinishing);
 		assertEquals("13800000000", MyDataUtils.getData(login, "UserConfig", "mobile", String.class));
 		assertEquals("13800000000", SharedPreferenceUtil.getString("username", ""));
-		assertEquals("张三", AJB_S_Application.getInstance().getUser_2().getName());
+		assertEquals("张三", AJB_S_Application.getInstance().getUserInfo().getName());
 		assertFalse(AJB_S_Application.getInstance().getToken().isEmpty());
 	}
 

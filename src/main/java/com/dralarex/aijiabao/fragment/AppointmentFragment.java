@@ -172,34 +172,34 @@ public class AppointmentFragment extends BaseFragment {
 			try {
 				// Each field is written only when its value is non-empty. Otherwise the view keeps
 				// whatever text the layout gave it.
-				if (AJB_S_Application.getInstance().getUser_2() != null) {
+				if (AJB_S_Application.getInstance().getUserInfo() != null) {
 					// 驾校
-					if (AJB_S_Application.getInstance().getUser_2() != null
-							&& AJB_S_Application.getInstance().getUser_2()
+					if (AJB_S_Application.getInstance().getUserInfo() != null
+							&& AJB_S_Application.getInstance().getUserInfo()
 									.getCorp() != null
 							&& !StringUtil.isEmpty(AJB_S_Application
-									.getInstance().getUser_2().getCorp()
+									.getInstance().getUserInfo().getCorp()
 									.getName()))
 						apschool_name.setText(AJB_S_Application.getInstance()
-						.getUser_2().getCorp().getName());
+						.getUserInfo().getCorp().getName());
 						
 					// 训练科目
-					if (AJB_S_Application.getInstance().getUser_2() != null
-							&& AJB_S_Application.getInstance().getUser_2()
+					if (AJB_S_Application.getInstance().getUserInfo() != null
+							&& AJB_S_Application.getInstance().getUserInfo()
 									.getTraining_items() != null
 							&& !StringUtil.isEmpty(AJB_S_Application
-									.getInstance().getUser_2()
+									.getInstance().getUserInfo()
 									.getTraining_items().getName()))
 						apnowke_mu.setText(AJB_S_Application.getInstance()
-								.getUser_2().getTraining_items().getName());
+								.getUserInfo().getTraining_items().getName());
 					// 教练
 					// apcoach_name
-					if (AJB_S_Application.getInstance().getUser_2() != null
+					if (AJB_S_Application.getInstance().getUserInfo() != null
 							&& !StringUtil
 									.isEmpty(AJB_S_Application.getInstance()
-											.getUser_2().getCoach_name()))
+											.getUserInfo().getCoach_name()))
 						apcoach_name.setText(AJB_S_Application.getInstance()
-								.getUser_2().getCoach_name());
+								.getUserInfo().getCoach_name());
 					// 点击拨打教练电话
 					fragment_appointment_jiaolian_layout
 							.setOnClickListener(new View.OnClickListener() {
@@ -212,12 +212,12 @@ public class AppointmentFragment extends BaseFragment {
 										if (!StringUtil
 												.isEmpty(AJB_S_Application
 														.getInstance()
-														.getUser_2()
+														.getUserInfo()
 														.getCoach_mobile()))
 											startActivity(IntentUtil
 													.getCallIntent(AJB_S_Application
 															.getInstance()
-															.getUser_2()
+															.getUserInfo()
 															.getCoach_mobile()));
 										else
 											ActivityUtil.showToastView(
@@ -229,35 +229,35 @@ public class AppointmentFragment extends BaseFragment {
 							});
 
 					// 已经训练
-					if (AJB_S_Application.getInstance().getUser_2() != null
-							&& AJB_S_Application.getInstance().getUser_2()
+					if (AJB_S_Application.getInstance().getUserInfo() != null
+							&& AJB_S_Application.getInstance().getUserInfo()
 									.getTraining_items() != null
 							&& !StringUtil.isEmpty(AJB_S_Application
-									.getInstance().getUser_2()
+									.getInstance().getUserInfo()
 									.getTraining_items().getTrained_times()))
 						trained_count.setText(AJB_S_Application.getInstance()
-								.getUser_2().getTraining_items()
+								.getUserInfo().getTraining_items()
 								.getTrained_times());
 					// 未训练
-					if (AJB_S_Application.getInstance().getUser_2() != null
-							&& AJB_S_Application.getInstance().getUser_2()
+					if (AJB_S_Application.getInstance().getUserInfo() != null
+							&& AJB_S_Application.getInstance().getUserInfo()
 									.getTraining_items() != null
 							&& !StringUtil.isEmpty(AJB_S_Application
-									.getInstance().getUser_2()
+									.getInstance().getUserInfo()
 									.getTraining_items().getNo_training_times()))
 						aptotal_count.setText(AJB_S_Application.getInstance()
-								.getUser_2().getTraining_items()
+								.getUserInfo().getTraining_items()
 								.getNo_training_times());
 
 					// 车牌码
-					if (AJB_S_Application.getInstance().getUser_2() != null
-							&& AJB_S_Application.getInstance().getUser_2()
+					if (AJB_S_Application.getInstance().getUserInfo() != null
+							&& AJB_S_Application.getInstance().getUserInfo()
 									.getTraining_items() != null
 							&& !StringUtil.isEmpty(AJB_S_Application
-									.getInstance().getUser_2()
+									.getInstance().getUserInfo()
 									.getTraining_items().getCar_no()))
 						apcar_no.setText(AJB_S_Application.getInstance()
-								.getUser_2().getTraining_items().getCar_no());
+								.getUserInfo().getTraining_items().getCar_no());
 				}
 
 			} catch (SharedPreferenceException e) {

@@ -422,23 +422,23 @@ public class HomeFragment extends BaseFragment implements
         try {
             // Each label falls back to "未绑定" when the user, the nested object or its name is
             // missing or empty.
-            if (AJB_S_Application.getInstance().getUser_2() != null && !StringUtil.isEmpty(AJB_S_Application.getInstance().getUser_2().getCorp_id())) {
+            if (AJB_S_Application.getInstance().getUserInfo() != null && !StringUtil.isEmpty(AJB_S_Application.getInstance().getUserInfo().getCorp_id())) {
                 btn_fragment_home_bind_school.setVisibility(View.GONE);
             } else {
                 btn_fragment_home_bind_school.setVisibility(View.VISIBLE);
             }
-			if(AJB_S_Application.getInstance().getUser_2()!=null &&AJB_S_Application.getInstance().getUser_2().getCorp()!=null&&!StringUtil.isEmpty(AJB_S_Application.getInstance().getUser_2().getCorp().getName())){
-				fragment_home_bind_jiaxiao.setText(AJB_S_Application.getInstance().getUser_2().getCorp().getName());
+			if(AJB_S_Application.getInstance().getUserInfo()!=null &&AJB_S_Application.getInstance().getUserInfo().getCorp()!=null&&!StringUtil.isEmpty(AJB_S_Application.getInstance().getUserInfo().getCorp().getName())){
+				fragment_home_bind_jiaxiao.setText(AJB_S_Application.getInstance().getUserInfo().getCorp().getName());
 			}else{
 				fragment_home_bind_jiaxiao.setText("未绑定");
 			}
-			if(AJB_S_Application.getInstance().getUser_2()!=null&&AJB_S_Application.getInstance().getUser_2().getTraining_items()!=null&&!StringUtil.isEmpty(AJB_S_Application.getInstance().getUser_2().getTraining_items().getName())){
-				fragment_home_wodexiangmu.setText(AJB_S_Application.getInstance().getUser_2().getTraining_items().getName());
+			if(AJB_S_Application.getInstance().getUserInfo()!=null&&AJB_S_Application.getInstance().getUserInfo().getTraining_items()!=null&&!StringUtil.isEmpty(AJB_S_Application.getInstance().getUserInfo().getTraining_items().getName())){
+				fragment_home_wodexiangmu.setText(AJB_S_Application.getInstance().getUserInfo().getTraining_items().getName());
 			}else{
 				fragment_home_wodexiangmu.setText("未绑定");
 			}
-			if(AJB_S_Application.getInstance().getUser_2()!=null&&!StringUtil.isEmpty(AJB_S_Application.getInstance().getUser_2().getCoach_name())){
-				fragment_home_wodejiaolian.setText(AJB_S_Application.getInstance().getUser_2().getCoach_name());
+			if(AJB_S_Application.getInstance().getUserInfo()!=null&&!StringUtil.isEmpty(AJB_S_Application.getInstance().getUserInfo().getCoach_name())){
+				fragment_home_wodejiaolian.setText(AJB_S_Application.getInstance().getUserInfo().getCoach_name());
 			}else{
 				fragment_home_wodejiaolian.setText("未绑定");
 			}
@@ -449,7 +449,7 @@ public class HomeFragment extends BaseFragment implements
 		// exists.
 		if (isLogin()) {
 			try {
-				if (AJB_S_Application.getInstance().getUser_2() != null) {
+				if (AJB_S_Application.getInstance().getUserInfo() != null) {
 					new getMyYuYueTask(this.getActivity(), R.string.loading).execute();
 				}
 			} catch (SharedPreferenceException e) {
@@ -594,7 +594,7 @@ public class HomeFragment extends BaseFragment implements
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                if (AJB_S_Application.getInstance().getUser_2() != null) {
+                if (AJB_S_Application.getInstance().getUserInfo() != null) {
                     new getMyYuYueTask(getActivity(), R.string.loading).execute();
                 }
             } catch (SharedPreferenceException e) {

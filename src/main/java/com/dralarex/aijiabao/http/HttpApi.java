@@ -70,9 +70,9 @@ return postWithObject(baseUrl + "apploginService.htm", olist, new UserInfo());
 		olist.add(new BasicNameValuePair("method", "query"));
 		olist.add(new BasicNameValuePair("user_type", "member"));
 		try {
-			if (!StringUtil.isEmpty(AJB_S_Application.getInstance().getUser_2().getMember_id())) 
-				olist.add(new BasicNameValuePair("member_id", AJB_S_Application.getInstance().getUser_2().getMember_id()));
-			olist.add(new BasicNameValuePair("corp_id", AJB_S_Application.getInstance().getUser_2().getCorp_id()));
+			if (!StringUtil.isEmpty(AJB_S_Application.getInstance().getUserInfo().getMember_id())) 
+				olist.add(new BasicNameValuePair("member_id", AJB_S_Application.getInstance().getUserInfo().getMember_id()));
+			olist.add(new BasicNameValuePair("corp_id", AJB_S_Application.getInstance().getUserInfo().getCorp_id()));
 		} catch (SharedPreferenceException e) {
 			e.printStackTrace();
 		}
@@ -84,7 +84,7 @@ return postWithObject(baseUrl + "apploginService.htm", olist, new UserInfo());
 	private void addCommonParams(List<NameValuePair> olist) {
 		setEncode("UTF-8");
 		try {
-			if (AJB_S_Application.getInstance().getUser_2()!=null){
+			if (AJB_S_Application.getInstance().getUserInfo()!=null){
 				MyDataUtils.getData(context, "UserConfig", "auth_token",String.class);
 				olist.add(new BasicNameValuePair("token", AJB_S_Application.getInstance().getToken()));
 				Object obj=MyDataUtils.getData(context, "UserConfig", "id",String.class);
@@ -107,8 +107,8 @@ return postWithObject(baseUrl + "apploginService.htm", olist, new UserInfo());
 			olist.add(new BasicNameValuePair("clzk", clzk+""));
 			olist.add(new BasicNameValuePair("ztmyd", ztmyd+""));
 			try {
-				olist.add(new BasicNameValuePair("corp_id", AJB_S_Application.getInstance().getUser_2().getCorp_id()));
-				olist.add(new BasicNameValuePair("user_name", AJB_S_Application.getInstance().getUser_2().getName()));
+				olist.add(new BasicNameValuePair("corp_id", AJB_S_Application.getInstance().getUserInfo().getCorp_id()));
+				olist.add(new BasicNameValuePair("user_name", AJB_S_Application.getInstance().getUserInfo().getName()));
 			} catch (SharedPreferenceException e) {
 				e.printStackTrace();
 			}
@@ -123,9 +123,9 @@ return postWithObject(baseUrl + "apploginService.htm", olist, new UserInfo());
 					olist.add(new BasicNameValuePair("method", "cancel"));
 					olist.add(new BasicNameValuePair("user_type", "member"));
 					try {
-						olist.add(new BasicNameValuePair("corp_id", AJB_S_Application.getInstance().getUser_2().getCorp_id()));
-						olist.add(new BasicNameValuePair("user_name", AJB_S_Application.getInstance().getUser_2().getName()));
-						olist.add(new BasicNameValuePair("member_id", AJB_S_Application.getInstance().getUser_2().getMember_id()));
+						olist.add(new BasicNameValuePair("corp_id", AJB_S_Application.getInstance().getUserInfo().getCorp_id()));
+						olist.add(new BasicNameValuePair("user_name", AJB_S_Application.getInstance().getUserInfo().getName()));
+						olist.add(new BasicNameValuePair("member_id", AJB_S_Application.getInstance().getUserInfo().getMember_id()));
 					} catch (SharedPreferenceException e) {
 						e.printStackTrace();
 					}
@@ -150,7 +150,7 @@ return postWithObject(baseUrl + "apploginService.htm", olist, new UserInfo());
 					List<NameValuePair> olist = new ArrayList<NameValuePair>();
 					
 					try {
-						olist.add(new BasicNameValuePair("auth_token", AJB_S_Application.getInstance().getUser_2().getAuth_token()));
+						olist.add(new BasicNameValuePair("auth_token", AJB_S_Application.getInstance().getUserInfo().getAuth_token()));
 						
 					} catch (SharedPreferenceException e) {
 						e.printStackTrace();
@@ -190,9 +190,9 @@ return postWithObject(baseUrl + "apploginService.htm", olist, new UserInfo());
 			olist.add(new BasicNameValuePair("method", "query"));
 			olist.add(new BasicNameValuePair("user_type", "member"));
 			try {
-				if (!StringUtil.isEmpty(AJB_S_Application.getInstance().getUser_2().getMember_id())) 
-					olist.add(new BasicNameValuePair("member_id", AJB_S_Application.getInstance().getUser_2().getMember_id()));
-				olist.add(new BasicNameValuePair("corp_id", AJB_S_Application.getInstance().getUser_2().getCorp_id()));
+				if (!StringUtil.isEmpty(AJB_S_Application.getInstance().getUserInfo().getMember_id())) 
+					olist.add(new BasicNameValuePair("member_id", AJB_S_Application.getInstance().getUserInfo().getMember_id()));
+				olist.add(new BasicNameValuePair("corp_id", AJB_S_Application.getInstance().getUserInfo().getCorp_id()));
 			} catch (SharedPreferenceException e) {
 				e.printStackTrace();
 			}
@@ -206,9 +206,9 @@ return postWithObject(baseUrl + "apploginService.htm", olist, new UserInfo());
 			olist.add(new BasicNameValuePair("method", "query"));
 			olist.add(new BasicNameValuePair("user_type", "member"));
 			try {
-				if (!StringUtil.isEmpty(AJB_S_Application.getInstance().getUser_2().getMember_id())) 
-					olist.add(new BasicNameValuePair("member_id", AJB_S_Application.getInstance().getUser_2().getMember_id()));
-				olist.add(new BasicNameValuePair("corp_id", AJB_S_Application.getInstance().getUser_2().getCorp_id()));
+				if (!StringUtil.isEmpty(AJB_S_Application.getInstance().getUserInfo().getMember_id())) 
+					olist.add(new BasicNameValuePair("member_id", AJB_S_Application.getInstance().getUserInfo().getMember_id()));
+				olist.add(new BasicNameValuePair("corp_id", AJB_S_Application.getInstance().getUserInfo().getCorp_id()));
 			} catch (SharedPreferenceException e) {
 				e.printStackTrace();
 			}
@@ -224,9 +224,9 @@ return postWithObject(baseUrl + "apploginService.htm", olist, new UserInfo());
 					olist.add(new BasicNameValuePair("method", "query"));
 					olist.add(new BasicNameValuePair("user_type", "member"));
 					try {
-						if (!StringUtil.isEmpty(AJB_S_Application.getInstance().getUser_2().getMember_id())) 
-							olist.add(new BasicNameValuePair("member_id", AJB_S_Application.getInstance().getUser_2().getMember_id()));
-						olist.add(new BasicNameValuePair("coach_id", AJB_S_Application.getInstance().getUser_2().getCoach_id()));
+						if (!StringUtil.isEmpty(AJB_S_Application.getInstance().getUserInfo().getMember_id())) 
+							olist.add(new BasicNameValuePair("member_id", AJB_S_Application.getInstance().getUserInfo().getMember_id()));
+						olist.add(new BasicNameValuePair("coach_id", AJB_S_Application.getInstance().getUserInfo().getCoach_id()));
 					} catch (SharedPreferenceException e) {
 						e.printStackTrace();
 					}
@@ -252,9 +252,9 @@ return postWithObject(baseUrl + "apploginService.htm", olist, new UserInfo());
 		olist.add(new BasicNameValuePair("level", level));
 		olist.add(new BasicNameValuePair("created_at", created_at));
 try {
-	if (!StringUtil.isEmpty(AJB_S_Application.getInstance().getUser_2().getMember_id())) 
-		olist.add(new BasicNameValuePair("member_id", AJB_S_Application.getInstance().getUser_2().getMember_id()));
-	olist.add(new BasicNameValuePair("corp_id", AJB_S_Application.getInstance().getUser_2().getCorp_id()));
+	if (!StringUtil.isEmpty(AJB_S_Application.getInstance().getUserInfo().getMember_id())) 
+		olist.add(new BasicNameValuePair("member_id", AJB_S_Application.getInstance().getUserInfo().getMember_id()));
+	olist.add(new BasicNameValuePair("corp_id", AJB_S_Application.getInstance().getUserInfo().getCorp_id()));
 } catch (SharedPreferenceException e) {
 	e.printStackTrace();
 }
@@ -270,10 +270,10 @@ try {
 			olist.add(new BasicNameValuePair("method", "queryAll"));
 			olist.add(new BasicNameValuePair("user_type", "member"));
 			try {
-				if (!StringUtil.isEmpty(AJB_S_Application.getInstance().getUser_2().getMember_id())) 
-					olist.add(new BasicNameValuePair("member_id", AJB_S_Application.getInstance().getUser_2().getMember_id()));
-				olist.add(new BasicNameValuePair("coach_id", AJB_S_Application.getInstance().getUser_2().getCoach_id()));
-				olist.add(new BasicNameValuePair("corp_id", AJB_S_Application.getInstance().getUser_2().getCorp_id()));
+				if (!StringUtil.isEmpty(AJB_S_Application.getInstance().getUserInfo().getMember_id())) 
+					olist.add(new BasicNameValuePair("member_id", AJB_S_Application.getInstance().getUserInfo().getMember_id()));
+				olist.add(new BasicNameValuePair("coach_id", AJB_S_Application.getInstance().getUserInfo().getCoach_id()));
+				olist.add(new BasicNameValuePair("corp_id", AJB_S_Application.getInstance().getUserInfo().getCorp_id()));
 			} catch (SharedPreferenceException e) {
 				e.printStackTrace();
 			}
@@ -287,10 +287,10 @@ try {
 					olist.add(new BasicNameValuePair("method", "save"));
 					olist.add(new BasicNameValuePair("user_type", "member"));
 					try {
-						olist.add(new BasicNameValuePair("corp_id", AJB_S_Application.getInstance().getUser_2().getCorp_id()));
-						olist.add(new BasicNameValuePair("user_name", AJB_S_Application.getInstance().getUser_2().getName()));
-						olist.add(new BasicNameValuePair("coach_id", AJB_S_Application.getInstance().getUser_2().getCoach_id()));
-						olist.add(new BasicNameValuePair("member_id", AJB_S_Application.getInstance().getUser_2().getMember_id()));
+						olist.add(new BasicNameValuePair("corp_id", AJB_S_Application.getInstance().getUserInfo().getCorp_id()));
+						olist.add(new BasicNameValuePair("user_name", AJB_S_Application.getInstance().getUserInfo().getName()));
+						olist.add(new BasicNameValuePair("coach_id", AJB_S_Application.getInstance().getUserInfo().getCoach_id()));
+						olist.add(new BasicNameValuePair("member_id", AJB_S_Application.getInstance().getUserInfo().getMember_id()));
 					} catch (SharedPreferenceException e) {
 						e.printStackTrace();
 					}
@@ -307,7 +307,7 @@ try {
 					olist.add(new BasicNameValuePair("method", "cancel"));
 					olist.add(new BasicNameValuePair("user_type", "member"));
 					try {
-						olist.add(new BasicNameValuePair("member_id", AJB_S_Application.getInstance().getUser_2().getMember_id()));
+						olist.add(new BasicNameValuePair("member_id", AJB_S_Application.getInstance().getUserInfo().getMember_id()));
 					} catch (SharedPreferenceException e) {
 						e.printStackTrace();
 					}

@@ -57,9 +57,9 @@ public class MakeAppointmentActivity extends BasicActivity implements View.OnCli
 		data = getIntent().getStringExtra("data");
 		Period = getIntent().getStringExtra("Period");
 		try {
-			make_schllo_name.setText(AJB_S_Application.getInstance().getUser_2()
+			make_schllo_name.setText(AJB_S_Application.getInstance().getUserInfo()
                     .getCorp().getName());
-			make_coach_name.setText(AJB_S_Application.getInstance().getUser_2()
+			make_coach_name.setText(AJB_S_Application.getInstance().getUserInfo()
                     .getCoach_name());
 		} catch (SharedPreferenceException e) {
 			e.printStackTrace();
@@ -94,7 +94,7 @@ public class MakeAppointmentActivity extends BasicActivity implements View.OnCli
 			try {
 				new YuyueTask(this, R.string.loading, data, Period,
 						AJB_S_Application.getInstance()
-								.getUser_2().getTraining_items().getId() + "")
+								.getUserInfo().getTraining_items().getId() + "")
 						.execute();
 			} catch (SharedPreferenceException e) {
 				e.printStackTrace();

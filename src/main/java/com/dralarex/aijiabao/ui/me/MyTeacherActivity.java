@@ -86,9 +86,9 @@ public class MyTeacherActivity extends BasicActivity implements OnClickListener
 			{
 				try 
 				{
-					if(AJB_S_Application.getInstance().getUser_2() != null && !StringUtil.isEmpty(AJB_S_Application.getInstance().getUser_2().getCoach_mobile()))
+					if(AJB_S_Application.getInstance().getUserInfo() != null && !StringUtil.isEmpty(AJB_S_Application.getInstance().getUserInfo().getCoach_mobile()))
 					{
-						startActivity(IntentUtil.getCallIntent(AJB_S_Application.getInstance().getUser_2().getCoach_mobile()));
+						startActivity(IntentUtil.getCallIntent(AJB_S_Application.getInstance().getUserInfo().getCoach_mobile()));
 					}
 					else {
 						ActivityUtil.showToastView(MyTeacherActivity.this, "暂无号码");
@@ -171,18 +171,18 @@ public class MyTeacherActivity extends BasicActivity implements OnClickListener
 			{
 				activity_myevaluation_name.setText(t.getName());
 				try {
-					boolean flag = AJB_S_Application.getInstance().getUser_2()!=null;
-					boolean empty = flag && ! StringUtil.isEmpty(AJB_S_Application.getInstance().getUser_2().getCoach_mobile());
+					boolean flag = AJB_S_Application.getInstance().getUserInfo()!=null;
+					boolean empty = flag && ! StringUtil.isEmpty(AJB_S_Application.getInstance().getUserInfo().getCoach_mobile());
 					if (flag&empty) {
-						activity_myevaluation_phone.setText(AJB_S_Application.getInstance().getUser_2().getCoach_mobile());
+						activity_myevaluation_phone.setText(AJB_S_Application.getInstance().getUserInfo().getCoach_mobile());
 					}
 				} catch (SharedPreferenceException e) {
 					e.printStackTrace();
 				}
 				try {
-					if (AJB_S_Application.getInstance().getUser_2() != null) {
-						activity_myevaluation_school.setText(AJB_S_Application.getInstance().getUser_2().getCorp().getName());
-						activity_myevaluation_subject.setText(AJB_S_Application.getInstance().getUser_2().getTraining_items().getName());
+					if (AJB_S_Application.getInstance().getUserInfo() != null) {
+						activity_myevaluation_school.setText(AJB_S_Application.getInstance().getUserInfo().getCorp().getName());
+						activity_myevaluation_subject.setText(AJB_S_Application.getInstance().getUserInfo().getTraining_items().getName());
 					}
 				} catch (SharedPreferenceException e) {
 					e.printStackTrace();

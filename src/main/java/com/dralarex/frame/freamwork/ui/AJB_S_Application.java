@@ -139,7 +139,7 @@ public class AJB_S_Application extends BaseApplication<HttpApi> {
 	public void onAppCancel() {
 	}
 
-	public UserInfo getUser_2() throws SharedPreferenceException {
+	public UserInfo getUserInfo() throws SharedPreferenceException {
 		return sharedPrefsUtil.getObject("userinfo", user);
 	}
 

@@ -41,9 +41,9 @@ public class SchoolList_logic extends BaseLogic implements ISchoolList_logic {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("token", "YOUR_API_TOKEN");
 		try {
-			params.put("userId", (AJB_S_Application.getInstance().getUser_2()).getId());
-			if (!StringUtil.isEmpty(AJB_S_Application.getInstance().getUser_2().getAuth_token())) {
-				params.put("token", (AJB_S_Application.getInstance().getUser_2()).getAuth_token());
+			params.put("userId", (AJB_S_Application.getInstance().getUserInfo()).getId());
+			if (!StringUtil.isEmpty(AJB_S_Application.getInstance().getUserInfo().getAuth_token())) {
+				params.put("token", (AJB_S_Application.getInstance().getUserInfo()).getAuth_token());
 			}
 		} catch (SharedPreferenceException e) {
 			e.printStackTrace();

@@ -92,10 +92,10 @@ public class Yuyue_logic extends BaseLogic implements Iyuyue_logic{
 		HashMap<String, String> map=new HashMap<String, String>();
 		map.put("user_type", "member");
 		try {
-			map.put("token", AJB_S_Application.getInstance().getUser_2().getAuth_token());
-			map.put("userId", AJB_S_Application.getInstance().getUser_2().getId()+"");
-			map.put("corp_id", AJB_S_Application.getInstance().getUser_2().getCorp_id());
-			map.put("member_id", AJB_S_Application.getInstance().getUser_2().getMember_id());
+			map.put("token", AJB_S_Application.getInstance().getUserInfo().getAuth_token());
+			map.put("userId", AJB_S_Application.getInstance().getUserInfo().getId()+"");
+			map.put("corp_id", AJB_S_Application.getInstance().getUserInfo().getCorp_id());
+			map.put("member_id", AJB_S_Application.getInstance().getUserInfo().getMember_id());
 		} catch (SharedPreferenceException e) {
 			e.printStackTrace();
 			sendMessage(1284, e.getMessage());
