@@ -23,6 +23,7 @@ import com.twzs.core.util.ActivityUtil;
 import com.twzs.core.util.SharedPreferenceException;
 import com.twzs.core.util.StringUtil;
 import com.dralarex.aijiabao.adapter.SchoolAdapter;
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.logic.bind_logic.IBind_logic;
 import com.dralarex.aijiabao.logic.schoolList_logic.ISchoolList_logic;
 import com.dralarex.aijiabao.model.CommonResultInfo;
@@ -44,7 +45,7 @@ public class BindSchoolActivity extends BasicActivity implements OnClickListener
 	private TextView bangding_selectspace;
 	private ListView listview;
 	/**
-	 * Starts empty and is replaced on message 773. Item clicks index this list, so it must always
+	 * Starts empty and is replaced on message SCHOOL_SUCESS. Item clicks index this list, so it must always
 	 * be the list the adapter was built from.
 	 */
 	private List<SchoolInfo> list = new ArrayList<SchoolInfo>();
@@ -142,21 +143,21 @@ public class BindSchoolActivity extends BasicActivity implements OnClickListener
 		switch (msg.what) {
 		// Returns auth_token from the launch intent, and "schoolname" filled from the text of
 		// bangding_selectspace, the chosen school.
-		case 1282:// 绑定成功
+		case FusionMessage.BINDSCHOOL_SUCESS:// 绑定成功
 			intent.putExtra("auth_token", auth_token);
 			intent.putExtra("schoolname", bangding_selectspace.getText().toString());
 			setResult(RESULT_OK, intent);
 			finish();
 			break;
-		case 1281:// 绑定出错
+		case FusionMessage.BINDSCHOOL_ERROR:// 绑定出错
 			Toast.makeText(BindSchoolActivity.this, "绑定出错", Toast.LENGTH_LONG)
 					.show();
 			break;
-		case 1283:// 提示消息
+		case FusionMessage.BINDSCHOOL_FAIL:// 提示消息
 			Toast.makeText(BindSchoolActivity.this, msg.obj.toString(),
 					Toast.LENGTH_LONG).show();
 			break;
-		case 773:// 驾校列表加载成功
+		case FusionMessage.SCHOOL_SUCESS:// 驾校列表加载成功
 			// Unchecked cast: msg.obj must be a List<SchoolInfo>. Replacing both list and adapter
 			// keeps click positions in step.
 			list=(List<SchoolInfo>) msg.obj;

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.logic.forgetpassword.IForgetPassword_Logic;
 import com.dralarex.aijiabao.ui.me.ModifyPwdActivity;
 import com.dralarex.frame.freamwork.ui.BaseActivity;
@@ -121,8 +122,8 @@ public class FindPwdActivity extends BaseActivity implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.findpassword_TextView1:// 获取验证码
-			// Results come back through handleStateMessage: 517 when the code is sent, 520 when it
-			// is verified.
+			// Results come back through handleStateMessage: FORGET_SUCESS when the code is sent,
+			// FORGETYZ_SUCESS when it is verified.
 			iforget.getphone_token(phone.getText().toString());
 			
 			break;
@@ -139,22 +140,22 @@ public class FindPwdActivity extends BaseActivity implements OnClickListener {
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		// 519 and 521 both only reveal the hint text.
-		case 519:
+		// FORGETYZ_ERROR and FORGETYZ_FAIL both only reveal the hint text.
+		case FusionMessage.FORGETYZ_ERROR:
 			findpassword_show.setVisibility(View.VISIBLE);
 			break;
 		// The phone number is passed on, and this page finishes so Back does not return to it.
-		case 520:// 验证通过，进入修改密码页面
+		case FusionMessage.FORGETYZ_SUCESS:// 验证通过，进入修改密码页面
 			Intent intent =new Intent(FindPwdActivity.this, ModifyPwdActivity.class);
 			intent.putExtra("phone", phone.getText().toString());
 			startActivity(intent);
 			finish();
 			
 			break;
-		case 521:
+		case FusionMessage.FORGETYZ_FAIL:
 			findpassword_show.setVisibility(View.VISIBLE);
 			break;
-		case 517:// 验证码已发送，开始倒计时
+		case FusionMessage.FORGET_SUCESS:// 验证码已发送，开始倒计时
 			// First tick after 1000 ms, then every 1000 ms.
 			timer.cancel();
 			timer = new Timer();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.twzs.core.util.SharedPreferenceException;
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.logic.loginLogic.ILoginLogic;
 import com.dralarex.aijiabao.model.UserInfo;
 import com.dralarex.frame.freamwork.ui.AJB_S_Application;
@@ -94,15 +95,15 @@ public class SettingActivity extends BasicActivity implements OnClickListener {
 	@Override
 	protected void handleStateMessage(Message msg) {
 		switch (msg.what) {
-		// Code 1814 shows the message, logs out and closes; 1815 shows it and only closes. Both
-		// need msg.obj to be non-null.
-		case 1814:
+		// SIGNOUT_OK_MSG shows the message, logs out and closes; SIGNOUT_ERR_MSG shows it and only
+		// closes. Both need msg.obj to be non-null.
+		case FusionMessage.SIGNOUT_OK_MSG:
 			Toast.makeText(SettingActivity.this, msg.obj.toString(),
 					Toast.LENGTH_LONG).show();
 			loginOut();
 			SettingActivity.this.finish();
 			break;
-		case 1815:
+		case FusionMessage.SIGNOUT_ERR_MSG:
 			Toast.makeText(SettingActivity.this, msg.obj.toString(),
 					Toast.LENGTH_LONG).show();
 			SettingActivity.this.finish();

@@ -17,6 +17,7 @@ import com.twzs.core.http.HttpApiException.HttpParseException;
 import com.twzs.core.http.HttpApiException.NetworkUnavailableException;
 import com.twzs.core.task.CommonAsyncTask;
 import com.twzs.core.util.ActivityUtil;
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.logic.signup_logic.ISignup_logic;
 import com.dralarex.aijiabao.model.CommonResultInfo;
 import com.dralarex.aijiabao.ui.login.LoginActivity;
@@ -67,9 +68,9 @@ public class SignupActivity extends BaseActivity implements OnClickListener {
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		// Code 260 passes the typed mobile and password to the login screen as extras, then closes
+		// SETREGISTER_SUCESS passes the typed mobile and password to the login screen as extras, then closes
 		// this one.
-		case 260:
+		case FusionMessage.SETREGISTER_SUCESS:
 			// 注册成功后跳转登录
 			Intent intent = new Intent(SignupActivity.this,
 					LoginActivity.class);
@@ -78,12 +79,12 @@ public class SignupActivity extends BaseActivity implements OnClickListener {
 			startActivity(intent);
 			SignupActivity.this.finish();
 			break;
-		// Case 261 has no break: it shows the server message and then the generic failure toast of
-		// 259 as well. msg.obj must be non-null.
-		case 261:
+		// SETREGISTER_FALI has no break: it shows the server message and then the generic failure
+		// toast of SETREGISTER_ERSAR as well. msg.obj must be non-null.
+		case FusionMessage.SETREGISTER_FALI:
 			Toast.makeText(SignupActivity.this, msg.obj.toString(),
 					Toast.LENGTH_LONG).show();
-		case 259:
+		case FusionMessage.SETREGISTER_ERSAR:
 			Toast.makeText(SignupActivity.this, "注册失败", Toast.LENGTH_LONG)
 					.show();
 			break;

@@ -34,6 +34,7 @@ import com.twzs.core.util.StringUtil;
 import com.dralarex.aijiabao.BindSchoolActivity;
 import com.dralarex.aijiabao.HomeActivity;
 import com.dralarex.aijiabao.R;
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.fragment.adapter.HomeFragmentTopAdv_PagerView_adapter;
 import com.dralarex.aijiabao.fragment.adapter.MyHomeYuyue_ListView_adapter;
 import com.dralarex.aijiabao.http.HttpApi;
@@ -300,11 +301,11 @@ public class HomeFragment extends BaseFragment implements
     @Override
     protected void handleStateMessage(Message msg) {
 
-        // Each case reacts to one message code. 1542 carries a list of bitmaps for the top pager,
-        // 1540 reloads the booking section, 1284 hides it, and 1285 shows it when a list is
-        // attached.
+        // Each case reacts to one message code. GETTOPADV_OK_MSG carries a list of bitmaps for the
+        // top pager, DELETEYUYUE_SUCESS reloads the booking section, GETYUYUE_ERROR hides it, and
+        // GETYUYUE_SUCESS shows it when a list is attached.
         switch (msg.what) {
-            case 1542:
+            case FusionMessage.GETTOPADV_OK_MSG:
                 if (msg.obj != null) {
 
                     // Old pages are dropped before new bitmaps are added, so repeated deliveries
@@ -320,13 +321,13 @@ public class HomeFragment extends BaseFragment implements
 
                 }
                 break;
-            case 1540:
+            case FusionMessage.DELETEYUYUE_SUCESS:
                 getYueCheInfo();
                 break;
-            case 1284:
+            case FusionMessage.GETYUYUE_ERROR:
                 fragment_home_yiyueshijian.setVisibility(View.GONE);
                 break;
-            case 1285:
+            case FusionMessage.GETYUYUE_SUCESS:
                 if (msg.obj != null) {
                     List<YyuyueInfo> list = (List<YyuyueInfo>) msg.obj;
                     if (list != null) {

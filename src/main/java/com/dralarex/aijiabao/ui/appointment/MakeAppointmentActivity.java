@@ -142,7 +142,7 @@ public class MakeAppointmentActivity extends BasicActivity implements View.OnCli
 
 			if (userinfo != null) {
 				if (userinfo.getResult().equals("true")) {// 预约成功
-					Toast.makeText(context, userinfo.getNotice(), 0).show();
+					Toast.makeText(context, userinfo.getNotice(), Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent();
 					intent.setAction("appoint_refresh");
 					context.sendBroadcast(intent);

@@ -22,6 +22,7 @@ import com.twzs.core.util.StringUtil;
 import com.dralarex.aijiabao.FindPwdActivity;
 import com.dralarex.aijiabao.R;
 import com.dralarex.aijiabao.SignupActivity;
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.logic.loginLogic.ILoginLogic;
 import com.dralarex.aijiabao.model.Training;
 import com.dralarex.aijiabao.model.UserInfo;
@@ -84,7 +85,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 	@Override
 	protected void handleStateMessage(Message msg) {
 		switch (msg.what) {
-		case 514:
+		case FusionMessage.LOGIN_SUCESS:
 			if (msg.obj != null) {
 				LoginVo info = (LoginVo) msg.obj;
 				SharedPreferenceUtil.setString("username", login_EditTxt1.getText().toString());
@@ -100,10 +101,10 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 			} 
 
 			break;
-		case 515:
+		case FusionMessage.LOGIN_FAIL:
 			Toast.makeText(this, "登录名或密码错误", Toast.LENGTH_LONG).show();
 			break;
-		case 513:
+		case FusionMessage.LOGIN_ERROR:
 			Toast.makeText(this, "登录名或密码错误", Toast.LENGTH_LONG).show();
 			break;
 

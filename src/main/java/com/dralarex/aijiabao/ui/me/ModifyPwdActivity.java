@@ -17,6 +17,7 @@ import com.twzs.core.task.CommonAsyncTask;
 import com.twzs.core.util.ActivityUtil;
 import com.twzs.core.util.SharedPreferenceUtil;
 import com.dralarex.aijiabao.R;
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.logic.forgetpassword.IForgetPassword_Logic;
 import com.dralarex.aijiabao.logic.forgetpassword.impl.Forgetpassword_Logic;
 import com.dralarex.aijiabao.logic.loginLogic.ILoginLogic;
@@ -53,21 +54,21 @@ public class ModifyPwdActivity extends BasicActivity implements View.OnClickList
 
     protected void handleStateMessage(final Message msg) {
         switch (msg.what) {
-            case 513://密码修改
+            case FusionMessage.LOGIN_ERROR://密码修改
                 Toast.makeText(this,"原密码输入错误",Toast.LENGTH_LONG).show();
                 break;
-                case 515://密码修改
+                case FusionMessage.LOGIN_FAIL://密码修改
                 Toast.makeText(this,"原密码输入错误",Toast.LENGTH_LONG).show();
                 break;
-            case 514://密码修改
+            case FusionMessage.LOGIN_SUCESS://密码修改
                 logic.changepsd(phone, modifypassword_EditTxt1.getText().toString(), modifypassword_EditTxt2.getText().toString());
                 break;
-            case 1537:
+            case FusionMessage.GETPSD_SUCESS:
                 Toast.makeText(this, "修改成功，请重新登录！", Toast.LENGTH_LONG).show();
                 loginOut();
                 this.finish();
                 break;
-            case 1538:
+            case FusionMessage.GETPSD_ERROR:
                 String msginfo = msg.obj.toString();
                 Toast.makeText(this, msginfo, Toast.LENGTH_LONG).show();
                 break;

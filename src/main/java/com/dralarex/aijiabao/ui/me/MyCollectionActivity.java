@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.dralarex.aijiabao.R;
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.logic.collection_logic.ICollection_logic;
 import com.dralarex.aijiabao.model.Collection;
 import com.dralarex.aijiabao.ui.me.adapter.MyCollection_ListView_Adapter;
@@ -82,7 +83,7 @@ public class MyCollectionActivity extends BasicActivity implements View.OnClickL
 
     protected void handleStateMessage(final Message msg) {
         switch (msg.what) {
-            case 1808:
+            case FusionMessage.GETCOLLECTION_OK_MSG:
                 if(msg.obj!=null)
                 {
                     mlist_collection.clear();

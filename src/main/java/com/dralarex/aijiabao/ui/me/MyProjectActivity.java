@@ -13,6 +13,7 @@ import com.twzs.core.http.HttpApiException.HttpParseException;
 import com.twzs.core.http.HttpApiException.NetworkUnavailableException;
 import com.twzs.core.task.CommonAsyncTask;
 import com.dralarex.aijiabao.R;
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.http.HttpApi;
 import com.dralarex.aijiabao.logic.project_logic.IProject_logic;
 import com.dralarex.aijiabao.model.ProjectInfo;
@@ -80,7 +81,7 @@ public class MyProjectActivity extends BasicActivity implements View.OnClickList
 
     protected void handleStateMessage(final Message msg) {
         switch (msg.what) {
-            case 1544:
+            case FusionMessage.GETPROJECT_OK_MSG:
                 if(msg.obj!=null)
                 {
                     mlist_project.clear();

@@ -20,6 +20,7 @@ import com.twzs.core.util.IntentUtil;
 import com.twzs.core.util.SharedPreferenceException;
 import com.twzs.core.util.StringUtil;
 import com.dralarex.aijiabao.R;
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.model.Detailbean;
 import com.dralarex.frame.comment.CircleImageView;
 import com.dralarex.frame.freamwork.ui.AJB_S_Application;
@@ -136,7 +137,7 @@ public class MyTeacherActivity extends BasicActivity implements OnClickListener
 		switch (msg.what)
 		{
 		
-			case 1810:
+			case FusionMessage.GETTEACHER_OK_MSG:
 				Object str = msg.obj;
 				break;
 	

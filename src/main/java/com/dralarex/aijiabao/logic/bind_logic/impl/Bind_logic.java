@@ -3,6 +3,7 @@ package com.dralarex.aijiabao.logic.bind_logic.impl;
 import android.content.Context;
 import android.util.Log;
 
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.logic.bind_logic.IBind_logic;
 import com.dralarex.frame.freamwork.http.HttpTask;
 import com.dralarex.frame.freamwork.http.IHttpResponseListener;
@@ -32,7 +33,7 @@ public class Bind_logic extends BaseLogic implements IBind_logic {
 		task.start(object, HttpTask.REQUEST_TYPE_POST, new IHttpResponseListener() {
 			@Override
 			public void onError(String errStr) {
-				sendMessage(1281, "绑定出错");
+				sendMessage(FusionMessage.BINDSCHOOL_ERROR, "绑定出错");
 			}
 
 			@Override
@@ -41,11 +42,11 @@ public class Bind_logic extends BaseLogic implements IBind_logic {
 				String str = JsonUtil.getJsonforMsg(strResult);
 				if (str != null) {
 
-					sendMessage(1282, str);
+					sendMessage(FusionMessage.BINDSCHOOL_SUCESS, str);
 
 				} else {
 					String error = JsonUtil.getJsonforError(strResult);
-					sendMessage(1283, error);
+					sendMessage(FusionMessage.BINDSCHOOL_FAIL, error);
 				}
 
 			}

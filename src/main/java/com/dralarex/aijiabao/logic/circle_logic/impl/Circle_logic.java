@@ -2,6 +2,7 @@ package com.dralarex.aijiabao.logic.circle_logic.impl;
 
 import android.content.Context;
 
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.logic.circle_logic.ICircle_logic;
 import com.dralarex.aijiabao.model.Circle;
 import com.dralarex.frame.freamwork.http.HttpTask;
@@ -28,13 +29,13 @@ public Circle_logic(Context context) {
 		task.start(object, HttpTask.REQUEST_TYPE_GET, new IHttpResponseListener() {
 			@Override
 			public void onError(String errStr) {
-				sendMessage(775, errStr);
+				sendMessage(FusionMessage.CIRCLE_ERROR, errStr);
 			}
 
 			@Override
 			public void doHttpResponse(String strResult) {
 				List<Circle> circles = JsonUtil.getJsonCircle(strResult);
-				sendMessage(776, circles);
+				sendMessage(FusionMessage.CIRCLE_SUCESS, circles);
 			}
 
 		}, context);

@@ -2,6 +2,7 @@ package com.dralarex.aijiabao.logic.collection_logic.impl;
 
 import android.content.Context;
 
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.logic.collection_logic.ICollection_logic;
 import com.dralarex.aijiabao.model.Collection;
 import com.dralarex.frame.freamwork.logic.BaseLogic;
@@ -32,6 +33,6 @@ public class Collection_logic extends BaseLogic implements ICollection_logic {
             mlist.add(collection);
         }
 
-        sendMessage(1808,mlist);
+        sendMessage(FusionMessage.GETCOLLECTION_OK_MSG,mlist);
     }
 }

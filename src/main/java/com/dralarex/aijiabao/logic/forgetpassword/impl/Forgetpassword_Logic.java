@@ -2,6 +2,7 @@ package com.dralarex.aijiabao.logic.forgetpassword.impl;
 
 import android.content.Context;
 
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.logic.forgetpassword.IForgetPassword_Logic;
 import com.dralarex.frame.freamwork.http.HttpTask;
 import com.dralarex.frame.freamwork.http.IHttpResponseListener;
@@ -29,15 +30,15 @@ public class Forgetpassword_Logic extends BaseLogic implements IForgetPassword_L
         task.start(object, HttpTask.REQUEST_TYPE_POST, new IHttpResponseListener() {
             @Override
             public void onError(String errStr) {
-             sendMessage(516,errStr);
+             sendMessage(FusionMessage.FORGET_ERROR,errStr);
             }
             @Override
             public void doHttpResponse(String strResult) {
                 String error = JsonUtil.getJsonforError(strResult);
                 if (error == null) {
-                    sendMessage(517,"发送成功");
+                    sendMessage(FusionMessage.FORGET_SUCESS,"发送成功");
                 } else {
-                    sendMessage(516,error);
+                    sendMessage(FusionMessage.FORGET_ERROR,error);
                 }
             }
         },context);
@@ -56,16 +57,16 @@ public class Forgetpassword_Logic extends BaseLogic implements IForgetPassword_L
         task.start(object, HttpTask.REQUEST_TYPE_POST, new IHttpResponseListener() {
             @Override
             public void onError(String errStr) {
-                sendMessage(519,errStr);
+                sendMessage(FusionMessage.FORGETYZ_ERROR,errStr);
             }
             @Override
             public void doHttpResponse(String strResult) {
                 String str= JsonUtil.getJsonforMsg(strResult);
                 if("操作成功".equals(str)){
-                   sendMessage(520,str);
+                   sendMessage(FusionMessage.FORGETYZ_SUCESS,str);
                 }else {
                     String str1=  JsonUtil.getJsonforError(strResult);
-                  sendMessage(521,str1);
+                  sendMessage(FusionMessage.FORGETYZ_FAIL,str1);
                 }
             }
         },context);
@@ -84,16 +85,16 @@ public class Forgetpassword_Logic extends BaseLogic implements IForgetPassword_L
         task.start(object, HttpTask.REQUEST_TYPE_POST, new IHttpResponseListener() {
             @Override
             public void onError(String errStr) {
-            sendMessage(1538,errStr);
+            sendMessage(FusionMessage.GETPSD_ERROR,errStr);
             }
 
             @Override
             public void doHttpResponse(String strResult) {
                 String str=JsonUtil.getJsonforMsg(strResult);
                 if(str!=null){
-                  sendMessage(1537,str);
+                  sendMessage(FusionMessage.GETPSD_SUCESS,str);
                 }else {
-                  sendMessage(1536,"两次密码不一致");
+                  sendMessage(FusionMessage.GETPSD_FAIL,"两次密码不一致");
                 }
             }
         },context);

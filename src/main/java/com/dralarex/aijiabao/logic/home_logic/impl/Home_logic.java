@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.logic.home_logic.IHome_logic;
 import com.dralarex.frame.freamwork.logic.BaseLogic;
 
@@ -45,6 +46,6 @@ public class Home_logic extends BaseLogic implements IHome_logic {
 			}
 		}
 		//最后通过Handler发送出去
-		sendMessage(1542, mlist);
+		sendMessage(FusionMessage.GETTOPADV_OK_MSG, mlist);
 	}
 }

@@ -2,6 +2,7 @@ package com.dralarex.aijiabao.logic.loginLogic.impl;
 
 import android.content.Context;
 
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.logic.loginLogic.ILoginLogic;
 import com.dralarex.aijiabao.model.vo.LoginVo;
 import com.dralarex.frame.freamwork.http.HttpTask;
@@ -38,7 +39,7 @@ public class LoginLogic extends BaseLogic implements ILoginLogic {
 			//错误处理
 			@Override
 			public void onError(String errStr) {
-				sendMessage(513, errStr);
+				sendMessage(FusionMessage.LOGIN_ERROR, errStr);
 			}
 			
 			//请求返回成功
@@ -47,9 +48,9 @@ public class LoginLogic extends BaseLogic implements ILoginLogic {
 				LoginVo lvo = JsonUtil.getJsonlogin(json) ;
 		
 				if(null != lvo){
-					sendMessage(514, lvo);
+					sendMessage(FusionMessage.LOGIN_SUCESS, lvo);
 				}else{
-					sendMessage(515,JsonUtil.getJsonforError(json) );
+					sendMessage(FusionMessage.LOGIN_FAIL,JsonUtil.getJsonforError(json) );
 				}
 			}
 		}, this.mContext);
@@ -67,16 +68,16 @@ public class LoginLogic extends BaseLogic implements ILoginLogic {
 
 			@Override
 			public void onError(String errStr) {
-				sendMessage(1815, errStr);
+				sendMessage(FusionMessage.SIGNOUT_ERR_MSG, errStr);
 			}
 
 			@Override
 			public void doHttpResponse(String json) {
 				MyLogUtils.i(TAG, json);
 				if(JsonUtil.isResultOk(json)){
-					sendMessage(1814, JsonUtil.getJsonKey(json, "message"));
+					sendMessage(FusionMessage.SIGNOUT_OK_MSG, JsonUtil.getJsonKey(json, "message"));
 				}else{
-					sendMessage(1815, JsonUtil.getJsonKey(json, "error"));
+					sendMessage(FusionMessage.SIGNOUT_ERR_MSG, JsonUtil.getJsonKey(json, "error"));
 				}
 			}
 		}, this.mContext);

@@ -2,6 +2,7 @@ package com.dralarex.aijiabao.logic.project_logic.impl;
 
 import android.content.Context;
 
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.logic.project_logic.IProject_logic;
 import com.dralarex.aijiabao.model.ProjectInfo;
 import com.dralarex.frame.freamwork.logic.BaseLogic;
@@ -30,6 +31,6 @@ public class Project_logic extends BaseLogic implements IProject_logic {
 			mlist.add(pInfo) ;
 		}
 		
-		sendMessage(1544, mlist);
+		sendMessage(FusionMessage.GETPROJECT_OK_MSG, mlist);
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.twzs.core.util.SharedPreferenceException;
 import com.twzs.core.util.StringUtil;
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.logic.schoolList_logic.ISchoolList_logic;
 import com.dralarex.aijiabao.model.SchoolInfo;
 import com.dralarex.frame.freamwork.http.HttpTask;
@@ -60,7 +61,7 @@ public class SchoolList_logic extends BaseLogic implements ISchoolList_logic {
 			@Override
 			public void onError(String errStr) {
 				//请求出错，发送错误信息
-				sendMessage(772, errStr);
+				sendMessage(FusionMessage.SCHOOL_ERROR, errStr);
 			}
 
 			@Override
@@ -68,7 +69,7 @@ public class SchoolList_logic extends BaseLogic implements ISchoolList_logic {
 				//返回成功，发送成功信息
 				List<SchoolInfo> list = JsonUtil.getJsonSchoolList(tJson);
 				
-				sendMessage(773, list);
+				sendMessage(FusionMessage.SCHOOL_SUCESS, list);
 			}
 		}, this.context) ;
 	}

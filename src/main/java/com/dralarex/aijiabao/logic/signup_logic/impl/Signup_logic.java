@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.twzs.core.util.LogUtil;
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.logic.signup_logic.ISignup_logic;
 import com.dralarex.aijiabao.model.SignupInfo;
 import com.dralarex.frame.freamwork.http.HttpTask;
@@ -57,7 +58,7 @@ public class Signup_logic extends BaseLogic implements ISignup_logic {
 		new HttpTask().start(mobj, HttpTask.REQUEST_TYPE_POST, new IHttpResponseListener() {
 			@Override
 			public void onError(String errStr) {
-				sendMessage(259, errStr);
+				sendMessage(FusionMessage.SETREGISTER_ERSAR, errStr);
 			}
 
 			@Override
@@ -66,10 +67,10 @@ public class Signup_logic extends BaseLogic implements ISignup_logic {
 				String[] id = JsonUtil.getJsonforKey(json, "id", "auth_token");
 
 				if (id.length != 0) {
-					sendMessage(260, "注册成功，请登录");
+					sendMessage(FusionMessage.SETREGISTER_SUCESS, "注册成功，请登录");
 				} else {
 					Log.d("insert", result.toString());
-					sendMessage(261, result);
+					sendMessage(FusionMessage.SETREGISTER_FALI, result);
 				}
 			}
 		}, mcontext) ;

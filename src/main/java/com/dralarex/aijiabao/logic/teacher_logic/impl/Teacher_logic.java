@@ -2,6 +2,7 @@ package com.dralarex.aijiabao.logic.teacher_logic.impl;
 
 import android.content.Context;
 
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.logic.teacher_logic.ITeacher_logic;
 import com.dralarex.aijiabao.model.TeacherInfo;
 import com.dralarex.frame.freamwork.logic.BaseLogic;
@@ -32,7 +33,7 @@ public class Teacher_logic extends BaseLogic implements ITeacher_logic {
 			mlist.add(teacherInfo) ;
 		}
 		
-		sendMessage(1810, mlist);
+		sendMessage(FusionMessage.GETTEACHER_OK_MSG, mlist);
 	}
 	
 	

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.twzs.core.util.SharedPreferenceException;
+import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.logic.yuyue_logic.Iyuyue_logic;
 import com.dralarex.aijiabao.model.YuyueInfo;
 import com.dralarex.aijiabao.model.YyuyueInfo;
@@ -43,7 +44,7 @@ public class Yuyue_logic extends BaseLogic implements Iyuyue_logic{
 			
 			@Override
 			public void onError(String errStr) {
-				sendMessage(1031, errStr);
+				sendMessage(FusionMessage.YUYUE_ERROR, errStr);
 			}
 			
 			@Override
@@ -51,10 +52,10 @@ public class Yuyue_logic extends BaseLogic implements Iyuyue_logic{
 				MyLogUtils.i("insert", json);
 				YuyueInfo info=JsonUtil.jsonToBean(json, YuyueInfo.class);
 				if (info!=null) {
-					sendMessage(1812, info);
+					sendMessage(FusionMessage.YUYUE_OK_MSG, info);
 				}
 				else {
-					sendEmptyMessage(1813);
+					sendEmptyMessage(FusionMessage.YUYUE_ERR_MSG);
 				}
 			}
 		}, context);
@@ -74,14 +75,14 @@ public class Yuyue_logic extends BaseLogic implements Iyuyue_logic{
 			
 			@Override
 			public void onError(String errStr) {
-				sendEmptyMessage(1027);
+				sendEmptyMessage(FusionMessage.ADDYUYUE_FAIL);
 			}
 			
 			@Override
 			public void doHttpResponse(final String json) {
 				MyLogUtils.i(TAG, json);
 				AddYuyueVo addYuyueVo=JsonUtil.getAddYuyue(json);
-				sendMessage(1026, addYuyueVo);
+				sendMessage(FusionMessage.ADDYUYUE_SUCESS, addYuyueVo);
 			}
 		}, context);
 	}
@@ -98,7 +99,7 @@ public class Yuyue_logic extends BaseLogic implements Iyuyue_logic{
 			map.put("member_id", AJB_S_Application.getInstance().getUserInfo().getMember_id());
 		} catch (SharedPreferenceException e) {
 			e.printStackTrace();
-			sendMessage(1284, e.getMessage());
+			sendMessage(FusionMessage.GETYUYUE_ERROR, e.getMessage());
 			return;
 		}
 		final String url="http://203.0.113.10:8080/ajb.manage/rdp/business/strWebservice/bookingService.htm?method=query";
@@ -108,7 +109,7 @@ public class Yuyue_logic extends BaseLogic implements Iyuyue_logic{
 			
 			@Override
 			public void onError(String errStr) {
-				sendMessage(1284, errStr);
+				sendMessage(FusionMessage.GETYUYUE_ERROR, errStr);
 			}
 			
 			@Override
@@ -116,10 +117,10 @@ public class Yuyue_logic extends BaseLogic implements Iyuyue_logic{
 				MyLogUtils.i(TAG, json);
 				List<YyuyueInfo> list=JsonUtil.getYuYue(json);
 				if (list!=null) {
-					sendMessage(1285, list);
+					sendMessage(FusionMessage.GETYUYUE_SUCESS, list);
 				}
 				else {
-					sendEmptyMessage(1284);
+					sendEmptyMessage(FusionMessage.GETYUYUE_ERROR);
 				}
 			}
 		}, context);
@@ -141,7 +142,7 @@ public class Yuyue_logic extends BaseLogic implements Iyuyue_logic{
 			
 			@Override
 			public void onError(String errStr) {
-				sendMessage(1539, errStr);
+				sendMessage(FusionMessage.DELETEYUYUE_ERROR, errStr);
 			}
 			
 			@Override
@@ -149,10 +150,10 @@ public class Yuyue_logic extends BaseLogic implements Iyuyue_logic{
 				MyLogUtils.i("insert", json);
 				if (JsonUtil.isResultOk(json)) {
 					String msg=JsonUtil.getJsonKey(json, "message");
-					sendMessage(1540, msg);
+					sendMessage(FusionMessage.DELETEYUYUE_SUCESS, msg);
 				} else {
 					String msg=JsonUtil.getJsonKey(json, "error");
-					sendMessage(1539, msg);
+					sendMessage(FusionMessage.DELETEYUYUE_ERROR, msg);
 				}
 				
 			}
