@@ -19,7 +19,6 @@ import com.twzs.core.task.CommonAsyncTask;
 import com.twzs.core.util.LogUtil;
 import com.dralarex.aijiabao.adapter.KeMuAdapter;
 import com.dralarex.aijiabao.adapter.MyAppointmentAdapter;
-import com.dralarex.aijiabao.http.HttpApi;
 import com.dralarex.aijiabao.model.Detailbean;
 import com.dralarex.aijiabao.model.YuYuebean;
 import com.dralarex.frame.freamwork.ui.AJB_S_Application;
@@ -118,7 +117,7 @@ public class MyAppointmentActivity extends BaseCommonActivityWithFragment {
 		public List<YuYuebean> onDoInBackgroup()
 				throws NetworkUnavailableException, HttpApiException,
 				HttpParseException {
-			return ((HttpApi) AJB_S_Application.getInstance().getApi())
+			return AJB_S_Application.getInstance().getApi()
 					.QueryYuYueTask();
 		}
 

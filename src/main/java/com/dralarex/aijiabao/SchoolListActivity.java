@@ -16,7 +16,6 @@ import com.twzs.core.http.HttpApiException.HttpParseException;
 import com.twzs.core.http.HttpApiException.NetworkUnavailableException;
 import com.twzs.core.task.CommonAsyncTask;
 import com.dralarex.aijiabao.adapter.SchoolListAdapter;
-import com.dralarex.aijiabao.http.HttpApi;
 import com.dralarex.aijiabao.logic.schoolList_logic.ISchoolList_logic;
 import com.dralarex.aijiabao.model.School;
 import com.dralarex.aijiabao.model.SchoolInfo;
@@ -133,7 +132,7 @@ public class SchoolListActivity extends BasicActivity {
 		@Override
 		public List<School> onDoInBackgroup() throws NetworkUnavailableException,
 				HttpApiException, HttpParseException {
-			return ((HttpApi) AJB_S_Application.getInstance().getApi()).myJiaxiaoListTask();
+			return AJB_S_Application.getInstance().getApi().myJiaxiaoListTask();
 		}
 
 		@Override

@@ -37,7 +37,6 @@ import com.dralarex.aijiabao.R;
 import com.dralarex.aijiabao.constant.FusionMessage;
 import com.dralarex.aijiabao.fragment.adapter.HomeFragmentTopAdv_PagerView_adapter;
 import com.dralarex.aijiabao.fragment.adapter.MyHomeYuyue_ListView_adapter;
-import com.dralarex.aijiabao.http.HttpApi;
 import com.dralarex.aijiabao.logic.home_logic.IHome_logic;
 import com.dralarex.aijiabao.logic.yuyue_logic.Iyuyue_logic;
 import com.dralarex.aijiabao.model.Detailbean;
@@ -613,7 +612,7 @@ public class HomeFragment extends BaseFragment implements
         @Override
         public List<YuYuebean> onDoInBackgroup() throws NetworkUnavailableException, HttpApiException,
                 HttpParseException {
-            return ((HttpApi) AJB_S_Application.getInstance().getApi()).QueryYuYueTask();
+            return AJB_S_Application.getInstance().getApi().QueryYuYueTask();
         }
 
         @Override

@@ -14,7 +14,6 @@ import com.twzs.core.http.HttpApiException.NetworkUnavailableException;
 import com.twzs.core.task.CommonAsyncTask;
 import com.dralarex.aijiabao.R;
 import com.dralarex.aijiabao.constant.FusionMessage;
-import com.dralarex.aijiabao.http.HttpApi;
 import com.dralarex.aijiabao.logic.project_logic.IProject_logic;
 import com.dralarex.aijiabao.model.ProjectInfo;
 import com.dralarex.aijiabao.ui.me.adapter.MyProject_ListView_adapter;
@@ -106,7 +105,7 @@ public class MyProjectActivity extends BasicActivity implements View.OnClickList
         public List<ProjectInfo> onDoInBackgroup()
                 throws NetworkUnavailableException, HttpApiException,
                 HttpParseException {
-            return ((HttpApi) AJB_S_Application.getInstance().getApi()).QueryMyXiangmuTask();
+            return AJB_S_Application.getInstance().getApi().QueryMyXiangmuTask();
         }
 
         @Override
