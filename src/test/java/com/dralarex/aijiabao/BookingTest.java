@@ -85,7 +85,7 @@ public class BookingTest extends AppTestBase {
 		assertFalse(d.isShowing());
 	}
 
-	// Job 7: header from the user, the coming days, a picked day's slots, calling the coach.
+	// Header from the user, the coming days, a picked day's slots, calling the coach.
 	@Test
 	public void bookingTabShowsUserDaysAndSlots() throws Exception {
 		bookTab("13800000000");
@@ -117,7 +117,7 @@ public class BookingTest extends AppTestBase {
 		assertFalse(home.findViewById(R.id.qingjia).isShown());
 	}
 
-	// Job 7: a coach without a number.
+	// A coach without a number.
 	@Test
 	public void callingCoachWithoutNumberSaysSo() throws Exception {
 		bookTab("13800000002");
@@ -144,7 +144,7 @@ public class BookingTest extends AppTestBase {
 		assertEquals(View.VISIBLE, closed.findViewById(R.id.qingjia_layout).getVisibility());
 	}
 
-	// Jobs 7 and 8: book a free slot of the picked day; the tab reloads it as booked.
+	// Book a free slot of the picked day; the tab reloads it as booked.
 	@Test
 	public void bookingAFreeSlotCommitsAndRefreshesTab() throws Exception {
 		bookTab("13800000000");
@@ -160,7 +160,7 @@ public class BookingTest extends AppTestBase {
 		assertEquals(day(4), texts(row(home, DAYS, 3)).get(0));
 	}
 
-	// Job 8: the server refuses a full slot; its message is shown and the screen stays.
+	// The server refuses a full slot; its message is shown and the screen stays.
 	@Test
 	public void refusedBookingShowsServerMessage() throws Exception {
 		bookTab("13800000000");
@@ -175,7 +175,7 @@ public class BookingTest extends AppTestBase {
 		assertFalse(make.isFinishing());
 	}
 
-	// Job 7: cancel a booked slot through the dialog ("再想想" keeps it); the home tab drops it too.
+	// Cancel a booked slot through the dialog ("再想想" keeps it); the home tab drops it too.
 	@Test
 	public void cancellingABookedSlotAsksThenFreesIt() throws Exception {
 		login("13800000000");
@@ -198,7 +198,7 @@ public class BookingTest extends AppTestBase {
 		assertEquals("您还没有预约练车时间段，请赶紧预约吧！", text(home, R.id.fragment_home_tixing));
 	}
 
-	// Job 13 and MyAppointmentAdapter: subjects, their bookings with status labels and buttons.
+	// My appointments through MyAppointmentAdapter: subjects, their bookings with status labels and buttons.
 	@Test
 	public void myAppointmentsListSubjectsAndBookings() throws Exception {
 		Activity mine = myAppointments();
@@ -214,7 +214,7 @@ public class BookingTest extends AppTestBase {
 		waitFor(() -> subjects.getCount() == 0);
 	}
 
-	// Job 13: cancel a future booking; the list reloads without it.
+	// Cancel a future booking; the list reloads without it.
 	@Test
 	public void cancellingAFutureBookingRemovesIt() throws Exception {
 		Activity mine = myAppointments();
@@ -224,7 +224,7 @@ public class BookingTest extends AppTestBase {
 		waitFor(() -> list(mine, MINE).getCount() == 3);
 	}
 
-	// Jobs 13 and 14: comment a practised booking; all five ratings needed; the reload shows it commented.
+	// Comment a practised booking; all five ratings needed; the reload shows it commented.
 	@Test
 	public void commentingCoachNeedsAllRatingsAndIsRecorded() throws Exception {
 		Activity mine = myAppointments();

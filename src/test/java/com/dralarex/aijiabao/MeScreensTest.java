@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class MeScreensTest extends AppTestBase {
 
-	// job 10: logged out every row but help asks for login; logged in each row opens its screen
+	// Logged out every row but help asks for login; logged in each row opens its screen
 	@Test
 	public void meTabRows() throws Exception {
 		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -69,7 +69,7 @@ public class MeScreensTest extends AppTestBase {
 		c.pause().stop().destroy();
 	}
 
-	// job 11: the profile loads, an edit is saved on the server and shown again; VIP opens its screen
+	// The profile loads, an edit is saved on the server and shown again; VIP opens its screen
 	@Test
 	public void myInfoLoadsAndSaves() throws Exception {
 		login("13800000000");
@@ -96,7 +96,7 @@ public class MeScreensTest extends AppTestBase {
 		assertTrue(next() instanceof UpgradeVIPActivity);
 	}
 
-	// job 12: each training item with its practised and total counts
+	// Each training item with its practised and total counts
 	@Test
 	public void myProjects() throws Exception {
 		login("13800000000");
@@ -106,7 +106,7 @@ public class MeScreensTest extends AppTestBase {
 		assertEquals(Arrays.asList("科目三", "已完成/总次数：", "0/16", "未完成"), rowTexts(list, 1));
 	}
 
-	// job 15: the notifications with their count, expand and collapse, a row opens its detail
+	// The notifications with their count, expand and collapse, a row opens its detail
 	@Test
 	public void myMessages() throws Exception {
 		login("13800000000");
@@ -128,7 +128,7 @@ public class MeScreensTest extends AppTestBase {
 				texts(detail.findViewById(android.R.id.content)));
 	}
 
-	// job 16: the coach's details; the call icon dials, or says there is no number
+	// The coach's details; the call icon dials, or says there is no number
 	@Test
 	public void myCoach() throws Exception {
 		login("13800000000");
@@ -174,7 +174,7 @@ public class MeScreensTest extends AppTestBase {
 		assertNull(nextIntent());
 	}
 
-	// job 17: the collection lists what Collection_logic gives
+	// The collection lists what Collection_logic gives
 	@Test
 	public void myCollection() throws Exception {
 		ListView list = (ListView) start(MyCollectionActivity.class, null)
@@ -183,7 +183,7 @@ public class MeScreensTest extends AppTestBase {
 		assertEquals(Arrays.asList("示例驾校4", "5人关注", "204.0元", "距离100公里"), rowTexts(list, 4));
 	}
 
-	// job 18: about opens its screen; log out clears the saved user and closes
+	// About opens its screen; log out clears the saved user and closes
 	@Test
 	public void settings() throws Exception {
 		login("13800000000");

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 public class OtherScreensTest extends AppTestBase {
 
-	// job 9: the info tab's two radio buttons each show their video list
+	// The info tab's two radio buttons each show their video list
 	@Test
 	public void infoTabLists() throws Exception {
 		HomeActivity home = start(HomeActivity.class, null);
@@ -43,7 +43,7 @@ public class OtherScreensTest extends AppTestBase {
 		assertFalse(sub2.isShown());
 	}
 
-	// job 19: pick a school from the server's list, a wrong code is refused, the right one binds
+	// Pick a school from the server's list, a wrong code is refused, the right one binds
 	@Test
 	public void bindSchool() throws Exception {
 		login("13800000001");
@@ -73,7 +73,7 @@ public class OtherScreensTest extends AppTestBase {
 		assertEquals("安达驾校", text(coach, R.id.activity_myevaluation_school));
 	}
 
-	// job 20: school detail shows its extras and dials; comments and apply chains to the payment choice
+	// School detail shows its extras and dials; comments and apply chains to the payment choice
 	@Test
 	public void schoolDetailChains() throws Exception {
 		Intent intent = new Intent().putExtra("sf_name", "安达驾校").putExtra("sf_phone", "025-84000001")
@@ -107,7 +107,7 @@ public class OtherScreensTest extends AppTestBase {
 		assertEquals(Arrays.asList(true, false), Arrays.asList(alipay.isChecked(), weixin.isChecked()));
 	}
 
-	// job 20: posts list opens a post and the writer; my course and upgrade VIP show their content
+	// Posts list opens a post and the writer; my course and upgrade VIP show their content
 	@Test
 	public void postsCourseAndVip() throws Exception {
 		Activity posts = start(PostListActivity.class, null);

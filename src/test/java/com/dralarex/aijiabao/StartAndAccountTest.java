@@ -64,7 +64,7 @@ public class StartAndAccountTest extends AppTestBase {
 		return AJB_S_Application.getInstance().getApi().login(mobile, password).getAuth_token();
 	}
 
-	// job 1: splash then home; with a saved account it logs in again first
+	// Splash then home; with a saved account it logs in again first
 	@Test
 	public void startShowsSplashThenHomeAndLogsInAgainWithSavedAccount() throws Exception {
 		MainActivity splash = start(MainActivity.class, null);
@@ -85,7 +85,7 @@ public class StartAndAccountTest extends AppTestBase {
 		assertTrue(next() instanceof HomeActivity);
 	}
 
-	// job 2: banner, weather, labels without a user, login first, city choice
+	// Banner, weather, labels without a user, login first, city choice
 	@Test
 	public void homeTabLoggedOut() throws Exception {
 		System.setProperty("amap.city", "南京市");
@@ -124,7 +124,7 @@ public class StartAndAccountTest extends AppTestBase {
 		assertEquals("上海", text(root, R.id.text_fragment_home_current_city));
 	}
 
-	// job 2: labels from the saved user, upcoming booking with its reminder, book opens the booking tab
+	// Labels from the saved user, upcoming booking with its reminder, book opens the booking tab
 	@Test
 	public void homeTabLoggedIn() throws Exception {
 		login("13800000000");
@@ -155,7 +155,7 @@ public class StartAndAccountTest extends AppTestBase {
 		c.pause().stop().destroy();
 	}
 
-	// job 21: the first Back on home asks again instead of leaving
+	// The first Back on home asks again instead of leaving
 	@Test
 	public void firstBackOnHomeShowsToast() {
 		HomeActivity home = start(HomeActivity.class, null);
@@ -164,7 +164,7 @@ public class StartAndAccountTest extends AppTestBase {
 		assertFalse(home.isFinishing());
 	}
 
-	// job 3: empty fields, wrong password, links, success saves the user and closes
+	// Empty fields, wrong password, links, success saves the user and closes
 	@Test
 	public void login() throws Exception {
 		LoginActivity login = start(LoginActivity.class, null);
@@ -190,7 +190,7 @@ public class StartAndAccountTest extends AppTestBase {
 		assertFalse(AJB_S_Application.getInstance().getToken().isEmpty());
 	}
 
-	// job 4: sign-up asks for the phone, sends a code, registers; the new account logs in
+	// Sign-up asks for the phone, sends a code, registers; the new account logs in
 	@Test
 	public void signUp() throws Exception {
 		Activity signup = start(SignupActivity.class, null);
@@ -208,7 +208,7 @@ public class StartAndAccountTest extends AppTestBase {
 		assertNotNull(token("13800000009", "abc123"));
 	}
 
-	// job 5: code with countdown, wrong code hint, then a new password on the next screen
+	// Code with countdown, wrong code hint, then a new password on the next screen
 	@Test
 	public void findPassword() throws Exception {
 		Activity find = start(FindPwdActivity.class, null);
@@ -245,7 +245,7 @@ public class StartAndAccountTest extends AppTestBase {
 		assertNull(token("13800000001", "123456"));
 	}
 
-	// job 6: empty fields, server error, success saves the new password that then logs in
+	// Empty fields, server error, success saves the new password that then logs in
 	@Test
 	public void changePassword() throws Exception {
 		login("13800000000");
