@@ -74,7 +74,7 @@ public class CommentTeacherActivity extends Activity {
 		btn_sub.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// A rating of 0 means the user has not picked stars, so all five must be non-zero
 				// before submitting.
 				if (fwtd_rating.getRating() != 0
@@ -115,19 +115,19 @@ public class CommentTeacherActivity extends Activity {
 				HttpParseException {
 				// Ratings are truncated to int, e.g. 3.5 becomes 3. Argument order is jxnl, fwtd,
 				// clzj, clzk, zt, not field order; keep it aligned with comment()'s parameters.
-				return AJB_S_Application.getInstance().getApi().comment(new Float(jxnl_rating.getRating()).intValue(),				
-				new Float(fwtd_rating.getRating()).intValue(),					
-				new Float(clzj_rating.getRating()).intValue(),		
-				new Float(clzk_rating.getRating()).intValue(),
-				new Float(zt_rating.getRating()).intValue(),booking_id);
+				return AJB_S_Application.getInstance().getApi().comment((int) jxnl_rating.getRating(),				
+				(int) fwtd_rating.getRating(),					
+				(int) clzj_rating.getRating(),		
+				(int) clzk_rating.getRating(),
+				(int) zt_rating.getRating(),booking_id);
 		}
 
 		@Override
-		public void onAfterDoInBackgroup(CommonResultInfo userinfo) {
-			if (userinfo != null) {
+		public void onAfterDoInBackgroup(CommonResultInfo result) {
+			if (result != null) {
 				// Only the result "true" closes the screen. A null result or any other value
 				// leaves it open with no message.
-				if (userinfo.getResult().equals("true")) {
+				if (result.getResult().equals("true")) {
 					Toast.makeText(CommentTeacherActivity.this, "评价成功", Toast.LENGTH_SHORT).show();
 					// Receivers must register this exact action string, "refesh".
 					context.sendBroadcast(new Intent("refesh"));

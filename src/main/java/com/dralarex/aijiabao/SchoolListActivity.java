@@ -110,8 +110,8 @@ public class SchoolListActivity extends BasicActivity {
 				// receive them.
 				Intent it = new Intent();
 				// 传递中文名称
-				it.putExtra("data", ((School) adapter.getItem(position)).getName());
-				it.putExtra("corpid", ((School) adapter.getItem(position)).getCorp_id());
+				it.putExtra("data", adapter.getItem(position).getName());
+				it.putExtra("corpid", adapter.getItem(position).getCorp_id());
 
 				setResult(Activity.RESULT_OK, it);
 				SchoolListActivity.this.finish();

@@ -184,7 +184,7 @@ public class HomeFragment extends BaseFragment implements
         adv_pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
                 // Every dot is first set to selected, then all but the one at the new page
                 // position are set back. This leaves only the current page's dot highlighted. A
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment implements
                         && i < mlist_top_adv_index.size(); i++) {
 
                     mlist_top_adv_index.get(i).setImageResource(ClickPoint);
-                    if (arg0 != i) {
+                    if (position != i) {
 
                         mlist_top_adv_index.get(i)
                                 .setImageResource(noClickPoint);
@@ -361,9 +361,9 @@ public class HomeFragment extends BaseFragment implements
             int height = bitmap.getHeight();
             int width = bitmap.getWidth();
             float screenBifl = width / metrics.widthPixels;
-            float bitmapflo = (float) height / width;
-            float flo1 = width * screenBifl * bitmapflo;
-            float flo = height / flo1;
+            float aspectRatio = (float) height / width;
+            float scaledHeight = width * screenBifl * aspectRatio;
+            float scale = height / scaledHeight;
             // 设置图像的缩放模式
             ImageView img = new ImageView(getActivity());
             img.setImageBitmap(bitmap);
@@ -547,13 +547,13 @@ public class HomeFragment extends BaseFragment implements
                 // Refreshes the cached number so isUserLogin reflects the currently stored login.
                 getUserPhone();
                 if (isUserLogin()) {
-                    Intent intent1 = new Intent(getActivity(),
+                    Intent bindIntent = new Intent(getActivity(),
                             BindSchoolActivity.class);
-                    startActivity(intent1);
+                    startActivity(bindIntent);
                 } else {
-                    Intent intent1 = new Intent();
-                    intent1.setAction("com.dralarex.aijiabao.ui.login.loginactivity");
-                    startActivity(intent1);
+                    Intent loginIntent = new Intent();
+                    loginIntent.setAction("com.dralarex.aijiabao.ui.login.loginactivity");
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.btn_fragment_home_yuyue:
@@ -564,9 +564,9 @@ public class HomeFragment extends BaseFragment implements
                     HomeActivity.group_activity_home.check(R.id.radiobtn_activity_home_book);
 
                 } else {
-                    Intent intent1 = new Intent();
-                    intent1.setAction("com.dralarex.aijiabao.ui.login.loginactivity");
-                    startActivity(intent1);
+                    Intent loginIntent = new Intent();
+                    loginIntent.setAction("com.dralarex.aijiabao.ui.login.loginactivity");
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.text_fragment_home_current_city:
@@ -585,8 +585,7 @@ public class HomeFragment extends BaseFragment implements
         ParsePosition position = new ParsePosition(0);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 "yyyy-MM-ddHH:mm");
-        Date dateValue = simpleDateFormat.parse(dateString, position);
-        return dateValue;
+        return simpleDateFormat.parse(dateString, position);
     }
 
     private BroadcastReceiver homeRefresh = new BroadcastReceiver() {
@@ -620,7 +619,6 @@ public class HomeFragment extends BaseFragment implements
             // A null result leaves the current list and reminder text untouched.
             if (result != null) {
                 List<Detailbean> shaiList = new ArrayList<Detailbean>();
-                shaiList.clear();
                 mlist_YyuyueInfo.clear();
                 Date nowdate = new Date();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-ddHH:mm", Locale.CHINA);
@@ -631,7 +629,6 @@ public class HomeFragment extends BaseFragment implements
                         shaiList.addAll(result.get(i).getDetail());
                     }
                     List<Detailbean> new_shaiList = new ArrayList<Detailbean>();
-                    new_shaiList.clear();
                     for (Iterator<Detailbean> it = shaiList.iterator(); it.hasNext(); ) {
                         Detailbean item = it.next();
                         LogUtil.DEBUG("item.getStatus()" + item.getStatus());

@@ -43,7 +43,7 @@ public class LogicBuilder extends BaseLogicBuilder {
 		if (sInstance == null) {
 			sInstance = new LogicBuilder(context);
 		}
-		return (LogicBuilder) sInstance;
+		return sInstance;
 	}
 
 	/**

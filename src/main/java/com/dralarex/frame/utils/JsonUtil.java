@@ -100,8 +100,7 @@ public class JsonUtil {
 	 * @return
 	 */
 	public static <T> T JsonToObject(String json, Class<T> beanCls) {
-		T t = GSON.fromJson(json, beanCls);
-		return t;
+		return GSON.fromJson(json, beanCls);
 	}
 
 	/**
@@ -122,8 +121,8 @@ public class JsonUtil {
 			for (int i = 0; i < args.length; i++) {
 				// JSONObject.get throws for a missing key, so one absent key makes the whole
 				// result null.
-				Object obj = jobj.get(args[i]);
-				reArry[i] = obj == null ? "" : obj + "";
+				Object value = jobj.get(args[i]);
+				reArry[i] = value == null ? "" : value + "";
 			}
 		} catch (JSONException e) {
 			MyLogUtils.e(TAG, "getJsonforKey is err", e);
@@ -140,8 +139,8 @@ public class JsonUtil {
 		String reStr = null;
 		try {
 			jobj = new JSONObject(json);
-			Object obj = jobj.get("message");
-			reStr = obj.toString();
+			Object value = jobj.get("message");
+			reStr = value.toString();
 		} catch (JSONException e) {
 			MyLogUtils.e(TAG, "getJsonforMsg IS ERR:", e);
 		}
@@ -157,8 +156,8 @@ public class JsonUtil {
 		String reStr = null;
 		try {
 			jobj = new JSONObject(json);
-			Object obj = jobj.get("error");
-			reStr = obj.toString();
+			Object value = jobj.get("error");
+			reStr = value.toString();
 		} catch (JSONException e) {
 			MyLogUtils.e(TAG, "getJsonforMsg IS ERR:", e);
 		}
@@ -177,10 +176,10 @@ public class JsonUtil {
 		boolean iscuccess = false;
 		try {
 			jobj = new JSONObject(json);
-			Object obj = jobj.get("result");
+			Object value = jobj.get("result");
 			// This is an exact, case-sensitive match, so "Success" or a missing "result" gives
 			// false.
-			iscuccess = obj.toString().equals("success");
+			iscuccess = value.toString().equals("success");
 		} catch (JSONException e) {
 			MyLogUtils.e(TAG, "getJsonforResult IS ERR:", e);
 		}
@@ -260,17 +259,17 @@ public class JsonUtil {
 		try {
 			JSONObject object_total = new JSONObject(json);
 			if (object_total.has(key)) {
-				JSONArray array_yuyue = (JSONArray) object_total.get(key);
+				JSONArray jsonArray = (JSONArray) object_total.get(key);
 				List<T> mList = new ArrayList<T>();
-				for (int i = 0; array_yuyue != null && i < array_yuyue.length(); i++) {
-					JSONObject object = (JSONObject) array_yuyue.get(i);
+				for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
+					JSONObject object = (JSONObject) jsonArray.get(i);
 					T objVo = clsVo.newInstance();
 					for (int j = 0; cls != null && j < cls.length; j++) {
-						T t = (T) GSON.fromJson(object.toString(), cls[j]);
+						Object value = GSON.fromJson(object.toString(), cls[j]);
 						Field field = clsVo.getDeclaredField(cls[j]
 								.getSimpleName().toLowerCase());
 						field.setAccessible(true);
-						field.set(objVo, t);
+						field.set(objVo, value);
 						field.setAccessible(false);
 					}
 					mList.add(objVo);
@@ -380,9 +379,9 @@ public class JsonUtil {
 				String type = field.getGenericType().toString();
 				MyLogUtils.i(TAG, "name:" + name + "  type:" + type);
 				if (jobj.has(name)) {
-					Object obj = jobj.get(name);
+					Object value = jobj.get(name);
 					field.setAccessible(true);
-					setValue(field, bean, obj, type);
+					setValue(field, bean, value, type);
 					field.setAccessible(false);
 				}
 			}
@@ -400,26 +399,26 @@ public class JsonUtil {
 		return null;
 	}
 
-	private static <T> void setValue(Field field, T target, Object obj,
+	private static <T> void setValue(Field field, T target, Object value,
 			String type) throws IllegalArgumentException,
 			IllegalAccessException {
 		// Types are compared as text: "class java.lang.String" for String, and "int", "float" or
 		// "boolean" for primitives.
 		if (type.equals(String.class.toString())) {
 			// A JSON null arrives as JSONObject.NULL, so a String field gets the text "null".
-			field.set(target, obj.toString());
+			field.set(target, value.toString());
 
 		} else if (type.equals(Integer.class.toString())
 				|| type.equals(int.class.toString())) {
 			// Text such as "3.5" or "" throws NumberFormatException here.
-			field.setInt(target, Integer.parseInt(obj.toString()));
+			field.setInt(target, Integer.parseInt(value.toString()));
 		} else if (type.equals(Float.class.toString())
 				|| type.equals(float.class.toString())) {
-			field.setFloat(target, Float.parseFloat(obj.toString()));
+			field.setFloat(target, Float.parseFloat(value.toString()));
 		} else if (type.equals(Boolean.class.toString())
 				|| type.equals(boolean.class.toString())) {
 			// Anything but "true", in any case, becomes false.
-			field.setBoolean(target, Boolean.parseBoolean(obj.toString()));
+			field.setBoolean(target, Boolean.parseBoolean(value.toString()));
 		}
 
 	}

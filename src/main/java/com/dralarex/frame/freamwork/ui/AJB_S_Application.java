@@ -64,8 +64,7 @@ public class AJB_S_Application extends BaseApplication<HttpApi> {
 	}
 
 	public String getDate() {
-		String date = SharedPreferenceUtil.getString("KEY_DATA", "");
-		return date;
+		return SharedPreferenceUtil.getString("KEY_DATA", "");
 	}
 
 	public final String KEY_DATA = "KEY_DATA";

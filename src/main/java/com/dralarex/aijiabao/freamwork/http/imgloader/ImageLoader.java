@@ -83,7 +83,7 @@ public class ImageLoader extends AsyncTask<Object, Integer, Bitmap> {
 				conn.setRequestMethod("GET");
 				// Any status other than 200 leaves bitmap null, so onPostExecute shows the
 				// placeholder.
-				if (conn.getResponseCode() == 200) {
+				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					contentLength = conn.getContentLength();
 
 					if (pb != null) {
