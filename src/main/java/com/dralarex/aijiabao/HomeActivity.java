@@ -76,11 +76,11 @@ public class HomeActivity extends BasicActivity implements OnCheckedChangeListen
 	private void getUserPhone() {
 		// phone ends up null when the "mobile" entry under "UserConfig" is missing or empty, and
 		// isUserLogin relies on that.
-		Object obj = MyDataUtils.getData(this, "UserConfig", "mobile", String.class);
+		Object mobile = MyDataUtils.getData(this, "UserConfig", "mobile", String.class);
 
-		if (obj != null && !obj.toString().isEmpty()) {
-			MyLogUtils.i(TAG, "phone:" + obj);
-			phone = obj.toString();
+		if (mobile != null && !mobile.toString().isEmpty()) {
+			MyLogUtils.i(TAG, "phone:" + mobile);
+			phone = mobile.toString();
 		} else {
 			phone = null;
 		}

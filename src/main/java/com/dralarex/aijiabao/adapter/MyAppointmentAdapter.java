@@ -123,7 +123,7 @@ public class MyAppointmentAdapter extends BaseAdapter {
 				}
 				if(viewHolder.commentOrCancelBtn.getText().equals("取消"))
 				{
-					LinearLayout registerLayout = (LinearLayout) inflater.inflate(
+					LinearLayout dialogLayout = (LinearLayout) inflater.inflate(
 							R.layout.dialog_fragment_appointment_cancel, null);
 					
 					final Dialog dialog = new AlertDialog.Builder(inflater.getContext())
@@ -132,8 +132,8 @@ public class MyAppointmentAdapter extends BaseAdapter {
 					// The custom layout is installed after show(), replacing the content the
 					// AlertDialog builds when shown. Both buttons are looked up in that same
 					// layout.
-					dialog.getWindow().setContentView(registerLayout);
-					Button confirmBtn = (Button) registerLayout
+					dialog.getWindow().setContentView(dialogLayout);
+					Button confirmBtn = (Button) dialogLayout
 							.findViewById(R.id.btn_dialog_confirm);
 					confirmBtn.setOnClickListener(new View.OnClickListener() {
 						
@@ -145,7 +145,7 @@ public class MyAppointmentAdapter extends BaseAdapter {
 							new CancleTask(context,R.string.loading, data.getBooking_date(), data.getBooking_time()).execute();
 						}
 					});
-					Button returnBtn = (Button) registerLayout
+					Button returnBtn = (Button) dialogLayout
 							.findViewById(R.id.btn_dialog_return);
 					returnBtn.setOnClickListener(new View.OnClickListener() {
 						
@@ -184,17 +184,17 @@ public class MyAppointmentAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void onAfterDoInBackgroup(CommonResultInfo userinfo) {
+		public void onAfterDoInBackgroup(CommonResultInfo result) {
 			// A null result shows nothing. Success is the result string "true"; any other value
 			// shows the server's message.
-			if(userinfo!=null){
-				if(userinfo.getResult().equals("true")){
+			if(result!=null){
+				if(result.getResult().equals("true")){
 					Toast.makeText(context, "取消成功", Toast.LENGTH_SHORT).show();
 					// Sends a broadcast with action "refesh" so that receivers registered for it
 					// can reload the bookings.
 					context.sendBroadcast(new Intent("refesh"));
 				}else{
-					Toast.makeText(context, userinfo.getMessage(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
 				}
 			}
 				

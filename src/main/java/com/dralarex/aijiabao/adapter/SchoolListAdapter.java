@@ -23,7 +23,7 @@ public class SchoolListAdapter extends BaseListAdapter<School> {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder;
 		
 		if (convertView == null) {
@@ -31,7 +31,7 @@ public class SchoolListAdapter extends BaseListAdapter<School> {
 			// Passing the parent with attach set to false gives the row layout params from the
 			// list without adding it; the list attaches the row itself.
 			convertView = inflater.inflate(R.layout.listview_school_list_school_item,
-					arg2, false);
+					parent, false);
 
 			viewHolder.schoolNameText = (TextView) convertView
 					.findViewById(R.id.text_school_list_school_name);

@@ -89,7 +89,7 @@ public class InfoFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 		// Every existing child is removed before the new one is added, so the added child is the
 		// only one left, and switching tabs does not pile up children.
 		fragmentTransaction = fragmentManager.beginTransaction();
-		hidetransaction(fragmentTransaction);
+		removeChildren(fragmentTransaction);
 		// Each case builds a fresh child and overwrites its field, so later removes reach only that
 		// newest instance. An index outside 0 to 3 commits a transaction that only removes.
 		switch (i) {
@@ -117,7 +117,7 @@ public class InfoFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 		fragmentTransaction.commit();
 	}
 
-	public void hidetransaction(FragmentTransaction transaction) {
+	public void removeChildren(FragmentTransaction transaction) {
 		if (info1 != null) {
 			transaction.remove(info1);
 		}

@@ -234,14 +234,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 		// is saved.
 		phone = (String) MyDataUtils.getData(getActivity(), "UserConfig", "mobile", String.class);
 		MyLogUtils.i(TAG, "---------onResume-------------");
-		Object obj = MyDataUtils.getData(getActivity(), "UserConfig", "mobile", String.class);
+		Object mobile = MyDataUtils.getData(getActivity(), "UserConfig", "mobile", String.class);
 		// The button stays enabled only while no number is stored, so a signed-in user cannot
 		// reopen login from it.
-		if (obj == null || obj.toString().isEmpty()) {
+		if (mobile == null || mobile.toString().isEmpty()) {
 			me_login.setText(R.string.me_login);
 			me_login.setEnabled(true);
 		} else {
-			phone = obj.toString();
+			phone = mobile.toString();
 			me_login.setText(phone);
 			me_login.setEnabled(false);
 		}

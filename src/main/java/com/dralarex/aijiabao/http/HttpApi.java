@@ -87,8 +87,8 @@ return postWithObject(baseUrl + "apploginService.htm", olist, new UserInfo());
 			if (AJB_S_Application.getInstance().getUserInfo()!=null){
 				MyDataUtils.getData(context, "UserConfig", "auth_token",String.class);
 				olist.add(new BasicNameValuePair("token", AJB_S_Application.getInstance().getToken()));
-				Object obj=MyDataUtils.getData(context, "UserConfig", "id",String.class);
-				olist.add(new BasicNameValuePair("userId", obj == null ? "" : obj.toString()));
+				Object userId=MyDataUtils.getData(context, "UserConfig", "id",String.class);
+				olist.add(new BasicNameValuePair("userId", userId == null ? "" : userId.toString()));
 			}
 		} catch (SharedPreferenceException e) {
 			e.printStackTrace();

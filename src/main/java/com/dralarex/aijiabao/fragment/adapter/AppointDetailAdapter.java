@@ -137,9 +137,9 @@ public class AppointDetailAdapter extends BaseAdapter{
 					MyLogUtils.i(TAG, "-----------取消/预约-----------------");
 					// The action follows the button label, so these strings must match the ones
 					// set above.
-					String str=((TextView)v).getText().toString();
+					String label=((TextView)v).getText().toString();
 					
-					if(str.equals("预约")){
+					if(label.equals("预约")){
 						// With no days loaded nothing happens. AppointmentFragment.mCurrentIndex
 						// must be a valid index into mlist_yuyueDay.
 						if(mlist_yuyueDay.size()>0){
@@ -162,8 +162,8 @@ public class AppointDetailAdapter extends BaseAdapter{
 						// 注意：必须在dialog.show() 之后执行，否则你的设置会不起作用
 						dialog.getWindow().setContentView(layout);
 						// 确认
-						Button return_btn = (Button) layout.findViewById(R.id.btn_dialog_confirm);
-						return_btn.setOnClickListener(new OnClickListener() {
+						Button confirm_btn = (Button) layout.findViewById(R.id.btn_dialog_confirm);
+						confirm_btn.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								// The date is read at confirm time, so it uses the day selected
@@ -173,9 +173,9 @@ public class AppointDetailAdapter extends BaseAdapter{
 							}
 						});
 						// 再想想
-						Button complete_btn = (Button) layout
+						Button return_btn = (Button) layout
 								.findViewById(R.id.btn_dialog_return);
-						complete_btn.setOnClickListener(new OnClickListener() {
+						return_btn.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								dialog.dismiss();
@@ -236,14 +236,14 @@ public class AppointDetailAdapter extends BaseAdapter{
 		}
 
 		@Override
-		public void onAfterDoInBackgroup(CommonResultInfo userinfo) {
+		public void onAfterDoInBackgroup(CommonResultInfo result) {
 			// A null result produces no message.
-			if (userinfo != null) {
+			if (result != null) {
 				// Only the exact string "true" counts as success. Any other value shows
 				// getMessage() if it has one.
-				if (userinfo.getResult().equals("true")) {
-					if (!StringUtil.isEmpty(userinfo.getNotice())) {
-						Toast.makeText(context, userinfo.getNotice(),
+				if (result.getResult().equals("true")) {
+					if (!StringUtil.isEmpty(result.getNotice())) {
+						Toast.makeText(context, result.getNotice(),
 								Toast.LENGTH_SHORT).show();
 					}
 					
@@ -258,8 +258,8 @@ public class AppointDetailAdapter extends BaseAdapter{
 					
 					
 				} else {
-					if (!StringUtil.isEmpty(userinfo.getMessage())) {
-						Toast.makeText(context, userinfo.getMessage(),
+					if (!StringUtil.isEmpty(result.getMessage())) {
+						Toast.makeText(context, result.getMessage(),
 								Toast.LENGTH_SHORT).show();
 					}
 				}

@@ -137,21 +137,21 @@ public class MakeAppointmentActivity extends BasicActivity implements View.OnCli
 		}
 
 		@Override
-		public void onAfterDoInBackgroup(CommonResultInfo userinfo) {
+		public void onAfterDoInBackgroup(CommonResultInfo result) {
 
 
-			if (userinfo != null) {
-				if (userinfo.getResult().equals("true")) {// 预约成功
-					Toast.makeText(context, userinfo.getNotice(), Toast.LENGTH_SHORT).show();
+			if (result != null) {
+				if (result.getResult().equals("true")) {// 预约成功
+					Toast.makeText(context, result.getNotice(), Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent();
 					intent.setAction("appoint_refresh");
 					context.sendBroadcast(intent);
 					finish();
-				} else if (userinfo.getResult().equals("false")) {// 预约失败
-					if (!StringUtil.isEmpty(userinfo.getMessage())) {
+				} else if (result.getResult().equals("false")) {// 预约失败
+					if (!StringUtil.isEmpty(result.getMessage())) {
 						ActivityUtil.showConfrimDialog(
 								MakeAppointmentActivity.this,
-								userinfo.getMessage(),
+								result.getMessage(),
 								new DialogOnPositiveListener() {
 
 									@Override

@@ -60,7 +60,7 @@ public class MainActivity extends BasicActivity implements Animation.AnimationLi
         animation.setAnimationListener(this);
     }
 
-    private void startLoginActivity() {
+    private void startHomeActivity() {
         Intent mIntent = new Intent();
         mIntent.setAction("com.dralarex.aijiabao.homeactivity");
         startActivity(mIntent);
@@ -75,7 +75,7 @@ public class MainActivity extends BasicActivity implements Animation.AnimationLi
     @Override
     public void onAnimationEnd(Animation animation) {
         if (name.equals("") && password.equals("")) {
-            startLoginActivity();
+            startHomeActivity();
         } else {
             new AutoLoginTask(this).execute();
         }
@@ -108,21 +108,21 @@ public class MainActivity extends BasicActivity implements Animation.AnimationLi
                 AJB_S_Application.getInstance().setToken(result.getAuth_token());
                 new getMyInfoTask(MainActivity.this).execute();
             } else {
-                startLoginActivity();
+                startHomeActivity();
             }
         }
 
         @Override
         protected void onNetworkUnavailable() {
-            startLoginActivity();
+            startHomeActivity();
         }
 
         protected void onHttpRequestError() {
-            startLoginActivity();
+            startHomeActivity();
         }
 
         protected void onParseError() {
-            startLoginActivity();
+            startHomeActivity();
         }
 
     }
@@ -145,27 +145,27 @@ public class MainActivity extends BasicActivity implements Animation.AnimationLi
             if (result != null) {
                 try {
                     AJB_S_Application.getInstance().setUser(result);
-                    startLoginActivity();
+                    startHomeActivity();
                 } catch (SharedPreferenceException e) {
                     e.printStackTrace();
-                    startLoginActivity();
+                    startHomeActivity();
                 }
             } else {
-                startLoginActivity();
+                startHomeActivity();
             }
         }
 
         @Override
         protected void onNetworkUnavailable() {
-            startLoginActivity();
+            startHomeActivity();
         }
 
         protected void onHttpRequestError() {
-            startLoginActivity();
+            startHomeActivity();
         }
 
         protected void onParseError() {
-            startLoginActivity();
+            startHomeActivity();
         }
 
     }

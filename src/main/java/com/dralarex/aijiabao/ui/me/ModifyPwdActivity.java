@@ -94,9 +94,9 @@ public class ModifyPwdActivity extends BasicActivity implements View.OnClickList
 
     @Override
     public void initData() {
-        Object obj=  MyDataUtils.getData(ModifyPwdActivity.this,"UserConfig","mobile",String.class);
-        if(obj != null && !(obj.toString().isEmpty())){
-            phone = obj.toString();
+        Object mobile=  MyDataUtils.getData(ModifyPwdActivity.this,"UserConfig","mobile",String.class);
+        if(mobile != null && !(mobile.toString().isEmpty())){
+            phone = mobile.toString();
         } else {
             phone = getIntent().getStringExtra("phone");
         }

@@ -172,9 +172,9 @@ public class MyTeacherActivity extends BasicActivity implements OnClickListener
 			{
 				activity_myevaluation_name.setText(t.getName());
 				try {
-					boolean flag = AJB_S_Application.getInstance().getUserInfo()!=null;
-					boolean empty = flag && ! StringUtil.isEmpty(AJB_S_Application.getInstance().getUserInfo().getCoach_mobile());
-					if (flag&empty) {
+					boolean hasUser = AJB_S_Application.getInstance().getUserInfo()!=null;
+					boolean hasCoachMobile = hasUser && ! StringUtil.isEmpty(AJB_S_Application.getInstance().getUserInfo().getCoach_mobile());
+					if (hasUser&hasCoachMobile) {
 						activity_myevaluation_phone.setText(AJB_S_Application.getInstance().getUserInfo().getCoach_mobile());
 					}
 				} catch (SharedPreferenceException e) {

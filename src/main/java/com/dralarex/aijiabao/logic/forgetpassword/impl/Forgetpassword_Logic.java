@@ -65,8 +65,8 @@ public class Forgetpassword_Logic extends BaseLogic implements IForgetPassword_L
                 if("操作成功".equals(str)){
                    sendMessage(FusionMessage.FORGETYZ_SUCESS,str);
                 }else {
-                    String str1=  JsonUtil.getJsonforError(strResult);
-                  sendMessage(FusionMessage.FORGETYZ_FAIL,str1);
+                    String error=  JsonUtil.getJsonforError(strResult);
+                  sendMessage(FusionMessage.FORGETYZ_FAIL,error);
                 }
             }
         },context);

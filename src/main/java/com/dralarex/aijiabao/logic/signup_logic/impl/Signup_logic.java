@@ -63,14 +63,14 @@ public class Signup_logic extends BaseLogic implements ISignup_logic {
 
 			@Override
 			public void doHttpResponse(String json) {
-				String result = JsonUtil.getJsonforError(json);
-				String[] id = JsonUtil.getJsonforKey(json, "id", "auth_token");
+				String error = JsonUtil.getJsonforError(json);
+				String[] values = JsonUtil.getJsonforKey(json, "id", "auth_token");
 
-				if (id.length != 0) {
+				if (values.length != 0) {
 					sendMessage(FusionMessage.SETREGISTER_SUCESS, "注册成功，请登录");
 				} else {
-					Log.d("insert", result.toString());
-					sendMessage(FusionMessage.SETREGISTER_FALI, result);
+					Log.d("insert", error.toString());
+					sendMessage(FusionMessage.SETREGISTER_FALI, error);
 				}
 			}
 		}, mcontext) ;
