@@ -45,8 +45,8 @@ public class BindSchoolActivity extends BasicActivity implements OnClickListener
 	private TextView bangding_selectspace;
 	private ListView listview;
 	/**
-	 * Starts empty and is replaced on message SCHOOL_SUCESS. Item clicks index this list, so it must always
-	 * be the list the adapter was built from.
+	 * Starts empty and is replaced on message SCHOOL_SUCESS. Item clicks index this list, so it
+	 * must always be the list the adapter was built from.
 	 */
 	private List<SchoolInfo> list = new ArrayList<SchoolInfo>();
 	private String code;

@@ -68,8 +68,8 @@ public class SignupActivity extends BaseActivity implements OnClickListener {
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		// SETREGISTER_SUCESS passes the typed mobile and password to the login screen as extras, then closes
-		// this one.
+		// SETREGISTER_SUCESS passes the typed mobile and password to the login screen as extras,
+		// then closes this one.
 		case FusionMessage.SETREGISTER_SUCESS:
 			// 注册成功后跳转登录
 			Intent intent = new Intent(SignupActivity.this,
